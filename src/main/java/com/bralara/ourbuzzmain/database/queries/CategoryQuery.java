@@ -1,0 +1,43 @@
+package com.bralara.ourbuzzmain.database.queries;
+
+import com.bralara.ourbuzzmain.database.OurBuzzContract;
+
+/**
+ * This table holds data for app categories and sub categories
+ */
+
+
+public class CategoryQuery extends OurBuzzContract.Category {
+
+
+    /**
+     * CATEGORY_PARENT_ID links a sub category to its parent row's _ID. SORT is an INTEGER, so it
+     * orders numerically. CREATE has no IF NOT EXISTS, so DELETE must run first.
+     */
+    public static final String CREATE = "" +
+            "CREATE TABLE "+TABLE_NAME +
+            " ( "+_ID+" INTEGER PRIMARY KEY, " +
+            SORT+" INTEGER," +
+            APP_TOP_LAVEL+" INTEGER," +
+            CATEGORY_TITTLE+" TEXT," +
+            CATEGORY_PARENT_ID+" INTEGER," +
+            CHILD_CATEGORY_COUNT+" INTEGER," +
+            AD_CAT_GROUP_ID+" INTEGER," +
+            ICON_CSS+" INTEGER "+
+            " ) ";
+
+
+
+    /**
+     * Drops the category table and every row in it.
+     */
+    public static final String DELETE = "" +
+            "DROP TABLE IF EXISTS "+TABLE_NAME;
+
+    /**
+     * Returns top level and sub categories together. Callers separate them by CATEGORY_PARENT_ID.
+     */
+    public static final String GET_ALL = "" +
+             "SELECT * FROM " +TABLE_NAME;
+
+}

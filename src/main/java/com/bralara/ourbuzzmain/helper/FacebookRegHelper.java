@@ -1,0 +1,7 @@
+package com.bralara.ourbuzzmain.helper;
+
+/**
+ * Holds no members.
+ */
+public class FacebookRegHelper {
+}

@@ -1,0 +1,33 @@
+package com.bralara.ourbuzzmain.services.tracking;
+
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.bralara.ourbuzzmain.helper.UtilHelpers;
+
+public class TrackLister implements FutureCallback<Response<String>> {
+    private String node = "/Tracking/Log/Lister";
+
+    private TrackLister() {
+    }
+
+    public static TrackLister newInstance() {
+        return new TrackLister();
+    }
+
+    @Override
+    public void onCompleted(Exception e, Response<String> stringResponse) {
+        UtilHelpers.LOG_RESPONSE(stringResponse);
+
+    }
+
+    public void callService(int listerID) {
+        Builders.Any.B task = Ion.with(UtilHelpers.context)
+                .load(UtilHelpers.BASE_URL + this.node + "/" + listerID);
+        task.addHeader("Content-Type", "application/json");
+        task.addHeader("token", UtilHelpers.getToken());
+        task.asString().withResponse()
+                .setCallback(this);
+    }
+}

@@ -1,0 +1,33 @@
+package com.bralara.ourbuzzmain.services.tracking;
+
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
+import com.bralara.ourbuzzmain.helper.UtilHelpers;
+
+public class TrackPromoted implements FutureCallback<Response<String>> {
+    private String node = "/Tracking/Log/Promoted";
+
+    private TrackPromoted() {
+    }
+
+    public static TrackPromoted newInstance() {
+        return new TrackPromoted();
+    }
+
+    @Override
+    public void onCompleted(Exception e, Response<String> stringResponse) {
+        UtilHelpers.LOG_RESPONSE(stringResponse);
+
+    }
+
+    public void callService(int regionID, int bannerID) {
+        Builders.Any.B task = Ion.with(UtilHelpers.context)
+                .load(UtilHelpers.BASE_URL + this.node + "/" + bannerID + "/" + regionID);
+        task.addHeader("Content-Type", "application/json");
+        task.addHeader("token", UtilHelpers.getToken());
+        task.asString().withResponse()
+                .setCallback(this);
+    }
+}
