@@ -178,7 +178,6 @@ public class AdSpaceDataSource extends DataSource {
             // database.
             if (cursor != null) {
                 cursor.close();
-                database.endTransaction();
                 database.close();
                 close();
             }

@@ -1,5 +1,6 @@
 package com.bralara.ourbuzzmain.database.queries;
 
+import static android.provider.BaseColumns._ID;
 import com.bralara.ourbuzzmain.database.OurBuzzContract;
 
 /**
@@ -17,13 +18,13 @@ public class CashPointQuery extends OurBuzzContract.CashPoint {
             "CREATE TABLE "+TABLE_NAME +
             " ( "+_ID+" INTEGER PRIMARY KEY, " +
             STATUS_ID+" INTEGER , " +
-            TITLE+" TEXT , " +
+            CASHPOINT_TITLE+" TEXT , " +
             ADDRESS_1+" TEXT, " +
             TOWN+" TEXT , " +
             POSTCODE+" TEXT , " +
             REGION+" TEXT, " +
             TELEPHONE+" TEXT , " +
-            GOOGLE_MAPS+" TEXT , " +
+            GOOGLEMAPS+" TEXT , " +
             AREA+" TEXT "+
 
             "  ) ";

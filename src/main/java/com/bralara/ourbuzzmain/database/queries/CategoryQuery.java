@@ -1,5 +1,6 @@
 package com.bralara.ourbuzzmain.database.queries;
 
+import static android.provider.BaseColumns._ID;
 import com.bralara.ourbuzzmain.database.OurBuzzContract;
 
 /**
@@ -17,12 +18,12 @@ public class CategoryQuery extends OurBuzzContract.Category {
     public static final String CREATE = "" +
             "CREATE TABLE "+TABLE_NAME +
             " ( "+_ID+" INTEGER PRIMARY KEY, " +
-            SORT+" INTEGER," +
-            APP_TOP_LAVEL+" INTEGER," +
-            CATEGORY_TITTLE+" TEXT," +
-            CATEGORY_PARENT_ID+" INTEGER," +
+            SOTRT+" INTEGER," +
+            APP_TOP_LEVEL+" INTEGER," +
+            CATEGORY_TITLE+" TEXT," +
+            PARENT_ID+" INTEGER," +
             CHILD_CATEGORY_COUNT+" INTEGER," +
-            AD_CAT_GROUP_ID+" INTEGER," +
+            AD_SPACE_CATEGORY_GROUP_ID+" INTEGER," +
             ICON_CSS+" INTEGER "+
             " ) ";
 

@@ -1,5 +1,6 @@
 package com.bralara.ourbuzzmain.database.queries;
 
+import static android.provider.BaseColumns._ID;
 import com.bralara.ourbuzzmain.database.OurBuzzContract;
 
 /**
@@ -16,16 +17,16 @@ public class ContentTypeQuery extends OurBuzzContract.ContentType {
     public static final String CREATE = "" +
             "CREATE TABLE IF NOT EXISTS "+TABLE_NAME +
             " ( "+_ID+" INTEGER PRIMARY KEY, " +
-            ICON_CSS+" TEXT," +
+            ICONCSS+" TEXT," +
             DESCRIPTION+" TEXT,"+
 
-            STATUS_ID+" INTEGER,"+
+            STATUSID+" INTEGER,"+
 
-            CAT_ID+" INTEGER,"+
+            CATID+" INTEGER,"+
 
             TARGET+" TEXT," +
 
-            TITTLE+" TEXT "+
+            TITLE+" TEXT "+
 
             " ) ";
 

@@ -1,5 +1,6 @@
 package com.bralara.ourbuzzmain.database.queries;
 
+import static android.provider.BaseColumns._ID;
 import com.bralara.ourbuzzmain.database.OurBuzzContract;
 
 /**
@@ -18,10 +19,10 @@ public class DealQuery extends OurBuzzContract.Deal {
             " ( "+_ID+" INTEGER PRIMARY KEY, " +
             STATUS_ID+" INTEGER , " +
             LISTER_ID+" INTEGER , " +
-            TITLE+" TEXT , " +
+            DEAL_TITLE+" TEXT , " +
             DESCRIPTION+" TEXT , " +
             START_DATE+" TEXT , " +
-            LISTER_TITTLE+" TEXT , " +
+            LISTER_TITLE+" TEXT , " +
             END_DATE+" TEXT , " +
             DEAL_URL+" TEXT , " +
             SHARE_URL+" TEXT , " +

@@ -1,5 +1,6 @@
 package com.bralara.ourbuzzmain.database.queries;
 
+import static android.provider.BaseColumns._ID;
 import com.bralara.ourbuzzmain.database.OurBuzzContract;
 
 /**
@@ -20,14 +21,14 @@ public class EventQuery extends OurBuzzContract.Event{
             EVENT_TYPE_ID+" INTEGER , " +
             EVENT_DISPLAY_ID+" INTEGER , " +
 
-            TITTLE+" TEXT , " +
+            EVENT_TITLE+" TEXT , " +
             DESCRIPTION+" TEXT , " +
             ALTERNATIVE_LOCATION+" INTEGER, " +
-            ALT_LISTER_TITTLE+" TEXT, " +
+            LISTER_TITLE+" TEXT, " +
             ALT_ADDRESS_1+" TEXT, " +
             ALT_ADDRESS_2+" TEXT, " +
             ALT_TOWN+" TEXT, " +
-            ALT_POSTCODE+" TEXT, " +
+            ALT_POST_CODE+" TEXT, " +
             START_DATE+" TEXT , " +
             END_DATE+" TEXT , " +
             EVENT_URL+" TEXT, " +

@@ -17,7 +17,7 @@ public class FavoriteTypeQuery  extends OurBuzzContract.FavoriteType{
     public static final String CREATE =
             "CREATE TABLE IF NOT EXISTS "+TABLE_NAME +" ("+
                     "  Value INTEGER,"+
-                    " "+_TEXT+ " TEXT )";
+                    " "+TEXT+ " TEXT )";
     /**
      * Drops the favorite type table and its rows.
      */

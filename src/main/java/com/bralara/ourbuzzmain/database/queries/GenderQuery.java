@@ -17,7 +17,7 @@ public class GenderQuery  extends OurBuzzContract.Gender {
     public static final String CREATE =
             "CREATE TABLE IF NOT EXISTS "+TABLE_NAME +" ("+
                     " Value INTEGER,"+
-                    " "+_TEXT+ " TEXT )";
+                    " "+TEXT+ " TEXT )";
 
     /**
      * Drops the gender table and its rows.

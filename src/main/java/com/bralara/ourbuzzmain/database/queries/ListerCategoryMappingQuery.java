@@ -1,5 +1,6 @@
 package com.bralara.ourbuzzmain.database.queries;
 
+import static android.provider.BaseColumns._ID;
 import com.bralara.ourbuzzmain.database.OurBuzzContract;
 
 /**
@@ -20,7 +21,7 @@ public class ListerCategoryMappingQuery extends OurBuzzContract.ListerCategoryMa
             LISTER_ID+" INTEGER , " +
             LISTER_TYPE+" INTEGER , " +
             CATEGORY_ID+" INTEGER, " +
-            " "+REGION_ID+" INTEGER "+
+            " "+REGIONID+" INTEGER "+
 
 
             "  ) ";

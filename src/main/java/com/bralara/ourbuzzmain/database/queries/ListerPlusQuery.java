@@ -1,5 +1,6 @@
 package com.bralara.ourbuzzmain.database.queries;
 
+import static android.provider.BaseColumns._ID;
 import com.bralara.ourbuzzmain.database.OurBuzzContract;
 
 /**
@@ -26,18 +27,18 @@ public class ListerPlusQuery extends OurBuzzContract.ListerPlus{
             SIZE_ID+" INTEGER, " +
             TYPE_ID+" INTEGER, " +
             BID_MEMBER+" INTEGER, " +
-            TITTLE+" TEXT , " +
+            LISTER_TITLE+" TEXT , " +
             DESCRIPTION+" TEXT , " +
             ADDRESS_1+" TEXT , " +
             ADDRESS_2+" TEXT , " +
             ADDRESS_3+" TEXT , " +
             TOWN+" TEXT, " +
-            PINTEREST+" TEXT, " +
+            PINTREST+" TEXT, " +
             INSTAGRAM+" TEXT, " +
-            POSTCODE+" TEXT, " +
+            POST_CODE+" TEXT, " +
             TELEPHONE+" TEXT , " +
             EMAIL+" TEXT , " +
-            POSTCODE_DISTRICT+" INTEGER, " +
+            POST_CODE_DISTRICT_ID+" INTEGER, " +
             BULLET_1+" TEXT, " +
             BULLET_2+" TEXT, " +
             BULLET_3+" TEXT, " +
@@ -48,7 +49,7 @@ public class ListerPlusQuery extends OurBuzzContract.ListerPlus{
             HOURS_FRIDAY+" TEXT, " +
             HOURS_SATURDAY+" TEXT, " +
             HOURS_SUNDAY+" TEXT, " +
-            FACE_BOOK+" TEXT, " +
+            FACEBOOK+" TEXT, " +
             GOOGLE_MAPS+" TEXT, " +
             GOOGLE_PLUS+" TEXT, " +
             TWITTER+" TEXT, " +
@@ -56,13 +57,13 @@ public class ListerPlusQuery extends OurBuzzContract.ListerPlus{
             YOUTUBE+" TEXT, " +
 
             HOURS_HOLIDAYS+" TEXT, " +
-            RELEVANT_TIMES+" TEXT, " +
-            LISTING_END+" TEXT, " +
-            LISTING_START+" TEXT, " +
-            LISTING_IMAGE+" TEXT ," +
+            RELEVENT_TIMES+" TEXT, " +
+            LISTING_END_DATE+" TEXT, " +
+            LISTING_START_DATE+" TEXT, " +
+            IMAGE+" TEXT ," +
 
-            MAP_LOCATION_LAT+" DOUBLE ,"+
-            MAP_LOCATION_LNG+" DOUBLE "+
+            MAPLAT+" DOUBLE ,"+
+            MAPLNG+" DOUBLE "+
 
             " ) ";
 

@@ -1,5 +1,6 @@
 package com.bralara.ourbuzzmain.database.queries;
 
+import static android.provider.BaseColumns._ID;
 import com.bralara.ourbuzzmain.database.OurBuzzContract;
 
 /**
@@ -19,7 +20,7 @@ public class ListerPlustCategoryMappingQuery extends OurBuzzContract.ListerPlusC
             " ( "+_ID+" INTEGER PRIMARY KEY, " +
             LISTER_ID+" INTEGER , " +
             LISTER_TYPE+" INTEGER , " +
-            REGION_ID+" INTEGER , " +
+            REGIONID+" INTEGER , " +
             CATEGORY_ID+" INTEGER "+
 
 

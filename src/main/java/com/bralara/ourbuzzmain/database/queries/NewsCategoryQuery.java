@@ -1,5 +1,6 @@
 package com.bralara.ourbuzzmain.database.queries;
 
+import static android.provider.BaseColumns._ID;
 import com.bralara.ourbuzzmain.database.OurBuzzContract;
 
 /**
@@ -18,7 +19,7 @@ public class NewsCategoryQuery extends OurBuzzContract.NewsCategory {
             "CREATE TABLE "+TABLE_NAME +
             " ( "+_ID+" INTEGER PRIMARY KEY, " +
             SORT_ORDER+" INTEGER, " +
-            TITTLE+" TEXT, " +
+            TITLE+" TEXT, " +
             STATUS_ID+" INTEGER "+
             " ) ";
 

@@ -1,5 +1,6 @@
 package com.bralara.ourbuzzmain.database.queries;
 
+import static android.provider.BaseColumns._ID;
 import com.bralara.ourbuzzmain.database.OurBuzzContract;
 
 /**
@@ -34,13 +35,13 @@ public class NewsQuery extends OurBuzzContract.News {
 
             URL_VIDEO+" TEXT , " +
             APPROVED_BY+" TEXT , " +
-            LAST_EDITED_BY+" TEXT , " +
+            LASTEDITED_BY+" TEXT , " +
             LAST_EDITED+" TEXT , " +
             CONTACT_NAME+" TEXT , " +
             CONTACT_ADDRESS+" TEXT , " +
             CONTACT_PHONE+" TEXT , " +
             CONTACT_EMAIL+" TEXT , " +
-            REJECTED_REASON+" TEXT , " +
+            REJECT_REASON+" TEXT , " +
             IMAGE+" TEXT , " +
 
             SHARE_URL+" TEXT "+

@@ -1,5 +1,6 @@
 package com.bralara.ourbuzzmain.database.queries;
 
+import static android.provider.BaseColumns._ID;
 import com.bralara.ourbuzzmain.database.OurBuzzContract;
 
 /**
@@ -17,12 +18,12 @@ public class PostQuery extends OurBuzzContract.Post {
             STATUS_ID+" INTEGER, " +
             LISTER_ID+" INTEGER, "+
 
-            POST_TITTLE+" TEXT, " +
+            POST_TITLE+" TEXT, " +
             DESCRIPTION+" TEXT, "+
             POSTED_BY+" TEXT, "+
             IMAGE+" TEXT, "+
 
-            LISTER_TITTLE+" TEXT, "+
+            POST_LISTER_TITLE+" TEXT, "+
             POST_DATE+" TEXT, "+
             POST_URL+" TEXT, "+
             SHARE_URL+" TEXT "+

@@ -1,5 +1,6 @@
 package com.bralara.ourbuzzmain.database.queries;
 
+import static android.provider.BaseColumns._ID;
 import com.bralara.ourbuzzmain.database.OurBuzzContract;
 
 /**
@@ -17,11 +18,11 @@ public class RegionAboutContentTypeQuery extends OurBuzzContract.RegionAboutCont
     public static final String CREATE = "" +
             "CREATE TABLE "+TABLE_NAME +
             " ( "+_ID+" INTEGER PRIMARY KEY, " +
-            STATUS_ID+" INTEGER, " +
+            STATIUS_ID+" INTEGER, " +
             TARGET_ID+" INTEGER, " +
             DESCRIPTION+" TEXT, " +
 
-            TITTLE+" TEXT, "+
+            TITLE+" TEXT, "+
             ICON_CSS+" TEXT "+
 
             " ) ";

@@ -1,5 +1,6 @@
 package com.bralara.ourbuzzmain.database.queries;
 
+import static android.provider.BaseColumns._ID;
 import com.bralara.ourbuzzmain.database.OurBuzzContract;
 
 /**
@@ -24,14 +25,14 @@ public class RegionAboutQuery extends OurBuzzContract.RegionAbout {
             STATUS_ID+" INTEGER, " +
             REGION_ID+" INTEGER, " +
             ABOUT_SORT+" INTEGER, " +
-            CONTENT_TYPE+" INTEGER, " +
+            CONTENT_TYPE_ID+" INTEGER, " +
             DETAILS+" TEXT, " +
 
             URL+" TEXT, "+
-            ACTION_TYPE+" INTEGER, "+
+            ACTION_TYPE_ID+" INTEGER, "+
             CAT_ID+" INTEGER, "+
-            ICON_CSS+" TEXT, "+
-            TITTLE+" TEXT, "+
+            ICON_CODE+" TEXT, "+
+            TITLE+" TEXT, "+
             IMAGES+" TEXT, "+
             TWITTER+" TEXT "+
             " ) ";
