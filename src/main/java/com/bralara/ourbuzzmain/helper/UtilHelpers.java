@@ -63,7 +63,7 @@ public class UtilHelpers {
     private static String TOKEN_KEY = "token";
     public static String ERROR_MESSAGE= "Network Error";
 
-    public static String BASE_URL = "https://www.portal-service.example/DataService1";
+    public static String BASE_URL = System.getProperty("ourbuzz.baseUrl", "https://www.portal-service.example/DataService1");
 
     public static final String LOADING = "Loading...";
     public static final String INVALID_LOGIN_CREDENTIALS = "Invalid email or password";
@@ -185,10 +185,10 @@ public class UtilHelpers {
         return TextUtils.isEmpty(email) == false && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
-    public static void LOG_RESPONSE(Response<String> response) {
+    public static void LOG_RESPONSE(Response<?> response) {
 
     }
-    public static void LOG_RESPONSE(Response<String> response, String tag) {
+    public static void LOG_RESPONSE(Response<?> response, String tag) {
 
     }
     public static void LOG_RESPONSE(Exception e) {

@@ -1,0 +1,132 @@
+package com.bralara.ourbuzzmain;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.bralara.ourbuzzmain.database.UserDataSource;
+import com.bralara.ourbuzzmain.helper.UtilHelpers;
+import com.bralara.ourbuzzmain.models.UserModel;
+import com.bralara.ourbuzzmain.services.regions.RegionsAllService;
+import com.bralara.ourbuzzmain.ui.SplashActivity;
+import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
+
+import standin.DataServiceStandIn;
+
+/** Shared by the tests: starts the data-service stand-in and idles the main looper until a callback has run. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in once (pointing UtilHelpers.BASE_URL at it) and reloads its seed state. */
+    public static void startStandIn() {
+        DataServiceStandIn.start();
+        DataServiceStandIn.reset();
+    }
+
+    /** Idles the paused main looper until done is true; fails after about 10 seconds. */
+    public static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the callback");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Names the device's networks as Android does (UtilHelpers.HAVENETWORKCONNECTION reads each
+     * network's type name, which Robolectric leaves null), so the default connected network counts.
+     */
+    public static void online() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(network, "mTypeName", ConnectivityManager.getNetworkTypeName(network.getType()));
+        }
+    }
+
+    /** Starts the manifest's content providers (Picasso's), which Android starts with the app and Robolectric leaves unstarted. */
+    public static void startProviders() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** After startStandIn(): the stand-in's user signed in at its town (content region 418). */
+    public static UserModel loginTownUser() {
+        return login(false);
+    }
+
+    /** After startStandIn(): the stand-in's user signed in with the county (60) as content region. */
+    public static UserModel loginCountyUser() {
+        return login(true);
+    }
+
+    /** Stores what the launcher fetched before sign-up (regions), then the user as sign-in stores it. */
+    private static UserModel login(boolean county) {
+        online();
+        startProviders();
+        boolean[] regions = new boolean[1];
+        new RegionsAllService((tag, code) -> regions[0] = true, "Region").callService();
+        idleUntil(() -> regions[0]);
+        UserModel user = new Gson().fromJson(DataServiceStandIn.data().getAsJsonArray("Users").get(0), UserModel.class);
+        UtilHelpers.saveToken(user.getServiceToken());
+        UserDataSource.newInstance().createUser(user);
+        UserDataSource.newInstance().login(user.getEmail());
+        if (county) {
+            UserDataSource.newInstance().updateUserContentRegion(user.getEmail(), BuildConfig.COUNTY_ID);
+        }
+        return UserDataSource.newInstance().getLoggedInUser();
+    }
+
+    /** Starts the launcher as the host does and returns the screen it opens (a home screen for a signed-in user). */
+    public static Activity launch() {
+        startProviders();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return next();
+    }
+
+    /** Idles until some activity starts another, then builds that one and returns it. */
+    public static Activity next() {
+        Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        try {
+            Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, started[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
