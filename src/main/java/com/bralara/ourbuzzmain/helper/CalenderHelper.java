@@ -40,9 +40,7 @@ public class CalenderHelper {
         eventValues.put("description", desc);
         eventValues.put("eventLocation", place);
 
-        // The startDate parameter is not used; the event starts 100000 ms (100 seconds) before
-        // endDate.
-        eventValues.put("dtstart", endDate - 100000);
+        eventValues.put("dtstart", startDate);
         eventValues.put("dtend", endDate);
 
         eventValues.put("eventStatus", status); // This information is
