@@ -170,9 +170,7 @@ public class FavDealsRecyclerViewAdapter extends RecyclerView.Adapter<FavDealsRe
                 fav_deal_item_favourite.setTypeface(UtilHelpers.getIconFont());
                 fav_deal_item_favourite.setText(UtilHelpers.getHexSpanned("f0b8"));
                 FavouriteDataSource dataSource = new FavouriteDataSource();
-                // The local delete is keyed by the deal's lister ID, while the remote removal in
-                // onClick looks the favourite up by deal ID.
-                dataSource.deleteFavorite(dealModel.getListerID());
+                dataSource.deleteFavorite(dealModel.getDealID());
                 // Uses getAdapterPosition rather than the constructor's position field, because
                 // only the adapter position follows rows as they move after removals.
                 dealModels.remove(this.getAdapterPosition());

@@ -309,8 +309,8 @@ public class FavEventsRecyclerViewAdapter extends RecyclerView.Adapter<FavEvents
                 fav_event_item_fav_icon.setTypeface(UtilHelpers.getIconFont());
                 fav_event_item_fav_icon.setText(UtilHelpers.getHexSpanned("f0b8"));
 
-                // The local favourite record is deleted by the event's lister ID.
-                new FavouriteDataSource().deleteFavorite(eventModel.getListerID());
+                // The local favourite record is deleted by the event's ID.
+                new FavouriteDataSource().deleteFavorite(eventModel.getEventID());
                 // The row is removed by its current adapter position, not the stored position
                 // field, because earlier removals shift the rows.
                 favoriteModels.remove(getAdapterPosition());

@@ -192,9 +192,7 @@ public class FavPostsRecyclerViewAdapter extends RecyclerView.Adapter<FavPostsRe
                 fav_posts_item_fav_icon.setTypeface(UtilHelpers.getIconFont());
                 fav_posts_item_fav_icon.setText(UtilHelpers.getHexSpanned("f0b8"));
                 FavouriteDataSource dataSource = new FavouriteDataSource();
-                // The local favourite is deleted by the post's lister ID, not by the favourite ID
-                // the service was sent.
-                dataSource.deleteFavorite(postModel.getListerID());
+                dataSource.deleteFavorite(postModel.getID());
                 // The row is removed at its current adapter position. If the row has already left
                 // the adapter, that position is -1, and remove throws IndexOutOfBoundsException.
                 this.usersFavoriteModels.remove(getAdapterPosition());

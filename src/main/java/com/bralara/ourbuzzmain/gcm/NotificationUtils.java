@@ -59,7 +59,7 @@ public class NotificationUtils {
 
         // Later setters override earlier ones: the BigTextStyle set below replaces the InboxStyle,
         // so the full message shows when expanded.
-        notification = new NotificationCompat.Builder(mContext, mContext.getString(R.string.app_name))
+        notification = new NotificationCompat.Builder(mContext, mContext.getString(R.string.default_notification_channel_id))
                 .setSmallIcon(R.drawable.ic_stat_ob)
                 .setTicker(title)
                 .setWhen(0)
@@ -115,7 +115,7 @@ public class NotificationUtils {
         Notification notification;
 
 
-        notification = new NotificationCompat.Builder(mContext, mContext.getString(R.string.app_name))
+        notification = new NotificationCompat.Builder(mContext, mContext.getString(R.string.default_notification_channel_id))
                 .setSmallIcon(R.drawable.ic_stat_ob)
                 .setTicker(title)
                 .setWhen(0)
