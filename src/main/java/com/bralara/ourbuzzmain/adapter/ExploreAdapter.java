@@ -191,8 +191,8 @@ public class ExploreAdapter implements ServiceObserver {
         public TextView lister_item_title;
         public TextView lister_item_desc;
         public TextView lister_item_type;
-        public ImageView lister_item_deals;
-        public ImageView lister_item_events;
+        public TextView lister_item_deals;
+        public TextView lister_item_events;
         public ImageView lister_item_forward;
         public Activity context;
 

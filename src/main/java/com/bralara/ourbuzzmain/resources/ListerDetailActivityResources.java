@@ -311,9 +311,9 @@ public class ListerDetailActivityResources implements View.OnClickListener, Serv
         listerDetail_activity_title = (TextView) context.findViewById(R.id.listerDetail_activity_title);
         listerDetail_activity_details = (TextView) context.findViewById(R.id.listerDetail_activity_details);
         listerDetail_activity_details_list = (LinearLayout) context.findViewById(R.id.listerDetail_activity_details_list);
-        listerDetail_activity_details_list_bullet_1 = (LinearLayout) context.findViewById(R.id.listerDetail_activity_details_list);
-        listerDetail_activity_details_list_bullet_2 = (LinearLayout) context.findViewById(R.id.listerDetail_activity_details_list);
-        listerDetail_activity_details_list_bullet_3 = (LinearLayout) context.findViewById(R.id.listerDetail_activity_details_list);
+        listerDetail_activity_details_list_bullet_1 = (LinearLayout) context.findViewById(R.id.listerDetail_activity_details_list_bullet_1);
+        listerDetail_activity_details_list_bullet_2 = (LinearLayout) context.findViewById(R.id.listerDetail_activity_details_list_bullet_2);
+        listerDetail_activity_details_list_bullet_3 = (LinearLayout) context.findViewById(R.id.listerDetail_activity_details_list_bullet_3);
         listerDetail_activity_details_list_bullet_1_text = (TextView) context.findViewById(R.id.listerDetail_activity_details_bullet_1_text);
         listerDetail_activity_details_list_bullet_2_text = (TextView) context.findViewById(R.id.listerDetail_activity_details_bullet_2_text);
         listerDetail_activity_details_list_bullet_3_text = (TextView) context.findViewById(R.id.listerDetail_activity_details_bullet_3_text);

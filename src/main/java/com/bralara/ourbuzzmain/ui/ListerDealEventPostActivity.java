@@ -91,10 +91,10 @@ public class ListerDealEventPostActivity extends BaseActivity implements Service
                 // models.
                 listerDealEventPostActivityResources.setDealsData(dealModelList);
             }
-            new ListerDealsService().callService(lister_id);
+            new ListerDealsService(this, "Listers_Deals").callService(lister_id);
         }else{
             listerDealEventPostActivityResources.disableDeals();
-            new ListerDealsService().callService(lister_id);
+            new ListerDealsService(this, "Listers_Deals").callService(lister_id);
         }
 
         //Handling the event part here.
@@ -107,10 +107,10 @@ public class ListerDealEventPostActivity extends BaseActivity implements Service
             if(tabToOpen == 1){
                 listerDealEventPostActivityResources.setEventsData(eventModelList);
             }
-            new ListerEventsService().callService(lister_id);
+            new ListerEventsService(this, "Listers_Events").callService(lister_id);
         }else{
             listerDealEventPostActivityResources.disableEvents();
-            new ListerEventsService().callService(lister_id);
+            new ListerEventsService(this, "Listers_Events").callService(lister_id);
         }
 
         //Handling the post part here.
@@ -123,10 +123,10 @@ public class ListerDealEventPostActivity extends BaseActivity implements Service
             if(tabToOpen == 2){
                 listerDealEventPostActivityResources.setPostsData(postModelList);
             }
-            new ListerPostsService().callService(lister_id);
+            new ListerPostsService(this, "Listers_Posts").callService(lister_id);
         }else{
             listerDealEventPostActivityResources.disablePosts();
-            new ListerPostsService().callService(lister_id);
+            new ListerPostsService(this, "Listers_Posts").callService(lister_id);
         }
     }
 
