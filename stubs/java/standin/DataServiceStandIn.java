@@ -36,6 +36,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -105,6 +106,7 @@ public final class DataServiceStandIn {
     private static JsonObject data;
     private static byte[] png;
     private static final List<String> hits = new ArrayList<>();
+    private static final AtomicInteger busy = new AtomicInteger();
 
     static {
         // Users and sign-in
@@ -256,6 +258,11 @@ public final class DataServiceStandIn {
         return rows("Favourites", f -> intOf(f, "UserID") == userId);
     }
 
+    /** How many requests are being answered now. */
+    public static int busy() {
+        return busy.get();
+    }
+
     /** Tracking hits so far, each "Kind/id" or "Kind/id/id" as the path gave them. */
     public static synchronized List<String> hits() {
         return new ArrayList<>(hits);
@@ -286,6 +293,15 @@ public final class DataServiceStandIn {
     // ---- HTTP ----
 
     private static void serve(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            busy.decrementAndGet();
+        }
+    }
+
+    private static void answer(HttpExchange ex) throws IOException {
         int status = 200;
         byte[] out;
         String type = "application/json; charset=utf-8";

@@ -61,6 +61,24 @@ public final class TestSupport {
     }
 
     /**
+     * Lets the replies a test left coming (fire-and-forget requests) arrive and run their callbacks
+     * while its state still stands, so that none runs in the next test.
+     */
+    public static void settle() {
+        int quiet = 0;
+        for (int i = 0; i < 400 && quiet < 6; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = DataServiceStandIn.busy() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
      * Names the device's networks as Android does (UtilHelpers.HAVENETWORKCONNECTION reads each
      * network's type name, which Robolectric leaves null), so the default connected network counts.
      */

@@ -34,7 +34,7 @@ public class SignInActivity extends BaseActivity implements ServiceObserverOld {
     public void notifyObserver(boolean success, int type) {
         UtilHelpers.hideProgressbar();
         if (success) {
-            SignUpActivity.goOnAsAtStart(this);
+            SplashActivity.goOnAsAtStart(this, null);
         }
     }
 

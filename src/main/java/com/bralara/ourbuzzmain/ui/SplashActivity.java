@@ -1,5 +1,6 @@
 package com.bralara.ourbuzzmain.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -39,16 +40,27 @@ public class SplashActivity extends BaseActivity implements ServiceObserver {
                 UtilHelpers.showProgressbar(this, UtilHelpers.REFRESHING);
                 new RegionsAllService(this, "Region").callService();
             }
-        } else if (!userModel.getVerified()) {
-            startActivity(new Intent(this, EmailVerificaitonActivity.class));
-            overridePendingTransition(R.anim.enter_activity, R.anim.hold_activity);
-            finish();
-        } else if (userModel.getContentRegionID() == BuildConfig.COUNTY_ID) {
-            new CountyContentLoader(this, true, true);
-        } else if (getIntent().getStringExtra("dataPassKey") != null) {
-            new ContentLoader(this, true, true, Integer.parseInt(getIntent().getStringExtra("dataPassKey")));
         } else {
-            new ContentLoader(this, true, true);
+            goOnAsAtStart(this, getIntent().getStringExtra("dataPassKey"));
+        }
+    }
+
+    /**
+     * A logged-in user goes on: unverified to email verification, verified to the county or town
+     * content loader, which opens the home screen (a "dataPassKey" region-about id passed on).
+     */
+    static void goOnAsAtStart(Activity activity, String dataPassKey) {
+        UserModel userModel = UserDataSource.newInstance().getLoggedInUser();
+        if (!userModel.getVerified()) {
+            activity.startActivity(new Intent(activity, EmailVerificaitonActivity.class));
+            activity.overridePendingTransition(R.anim.enter_activity, R.anim.hold_activity);
+            activity.finish();
+        } else if (userModel.getContentRegionID() == BuildConfig.COUNTY_ID) {
+            new CountyContentLoader(activity, true, true);
+        } else if (dataPassKey != null) {
+            new ContentLoader(activity, true, true, Integer.parseInt(dataPassKey));
+        } else {
+            new ContentLoader(activity, true, true);
         }
     }
 

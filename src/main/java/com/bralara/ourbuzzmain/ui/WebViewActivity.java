@@ -40,11 +40,6 @@ public class WebViewActivity extends BaseActivity {
                     url = model.getURL();
                 }
             }
-            // An id with no stored row has no page to show.
-            if (url == null) {
-                finish();
-                return;
-            }
         } else {
             // Links from lister, deal and event screens pass no category id.
             aboutCatId = getIntent().getIntExtra("about_cat_id_extra", 0);

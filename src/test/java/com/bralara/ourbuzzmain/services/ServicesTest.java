@@ -33,6 +33,7 @@ import com.bralara.ourbuzzmain.services.user.LoginService;
 import com.bralara.ourbuzzmain.services.user.RegisterService;
 import com.google.gson.JsonElement;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,11 @@ public class ServicesTest {
         TestSupport.startStandIn();
         TestSupport.online();
         activity = Robolectric.buildActivity(ObserverActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.settle();
     }
 
     private static ArrayList<NameValuePair> pairs(String... nameValues) {

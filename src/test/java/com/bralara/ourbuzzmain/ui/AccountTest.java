@@ -27,6 +27,7 @@ import com.bralara.ourbuzzmain.database.UserDataSource;
 import com.bralara.ourbuzzmain.helper.UtilHelpers;
 import com.bralara.ourbuzzmain.ui.town.TownHomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class AccountTest {
     public void setUp() {
         TestSupport.startStandIn();
         TestSupport.online();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.settle();
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.bralara.ourbuzzmain.models.NewsModel;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class DealsEventsNewsTest {
         TestSupport.startStandIn();
         // Content region 60 (the county): every town's deals, events and news.
         TestSupport.loginCountyUser();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.settle();
     }
 
     @Test

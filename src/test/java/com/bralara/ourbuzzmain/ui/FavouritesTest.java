@@ -23,6 +23,7 @@ import com.bralara.ourbuzzmain.ui.town.TownHomeActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class FavouritesTest {
     public void setUp() {
         TestSupport.startStandIn();
         TestSupport.loginTownUser();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.settle();
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.bralara.ourbuzzmain.TestSupport;
 import com.bralara.ourbuzzmain.ui.town.TownHomeActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class NotificationSettingsTest {
     public void setUp() {
         TestSupport.startStandIn();
         TestSupport.loginTownUser();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.settle();
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.bralara.ourbuzzmain.helper.UtilHelpers;
 import com.bralara.ourbuzzmain.ui.county.CountyHomeActivity;
 import com.bralara.ourbuzzmain.ui.town.TownHomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class StartTest {
     public void setUp() {
         TestSupport.startStandIn();
         TestSupport.online();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.settle();
     }
 
     @Test
