@@ -77,7 +77,7 @@ public class SearchActivity extends BaseActivity implements SearchObserver {
             searchActivityResources.setCategoryModels(models);
             searchActivityResources.updateData();
         } else {
-            UtilHelpers.AlertDialogMessage(this, "Something went wrong. Please try again.");
+            UtilHelpers.AlertDialogMessage(this, UtilHelpers.SOMETHING_WENT_WRONG_MSG);
         }
     }
 

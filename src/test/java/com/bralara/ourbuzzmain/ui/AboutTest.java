@@ -72,12 +72,6 @@ public class AboutTest {
 
     @Test
     public void nineContainersScreenListsItsCategoryEntries() {
-        JsonObject commercial = row(1102).deepCopy();
-        commercial.addProperty("ID", 1106);
-        commercial.addProperty("CatID", 31);
-        commercial.addProperty("Title", "Kirkton Traders");
-        DataServiceStandIn.data().getAsJsonArray("RegionAbout").add(commercial);
-
         NewContainersSubCatActivity screen = (NewContainersSubCatActivity) openTile(home(), "Commercial");
 
         assertEquals(List.of("Kirkton Traders"), rowTitles(screen.findViewById(R.id.new_nine_containers_sub_cat_list_view)));
