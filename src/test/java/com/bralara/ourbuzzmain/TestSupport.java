@@ -12,6 +12,10 @@ import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralara.ourbuzzmain.database.UserDataSource;
 import com.bralara.ourbuzzmain.helper.UtilHelpers;
@@ -146,5 +150,28 @@ public final class TestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps the home grid's tile with this title and returns the screen it opens. */
+    public static Activity openTile(Activity home, String title) {
+        RecyclerView grid = home.findViewById(R.id.main_activity_category_gridview);
+        idleUntil(() -> grid.getAdapter() != null);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View tile = bind(grid, i);
+            if (title.equals(((TextView) tile.findViewById(R.id.category_gridview_item_text)).getText().toString())) {
+                tile.performClick();
+                return next();
+            }
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
+    /** The row view a RecyclerView's adapter binds at a position. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static View bind(RecyclerView recyclerView, int position) {
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 }

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bralara.ourbuzzmain.R;
@@ -56,14 +55,14 @@ public class AboutTest {
     public void aboutTilesListEntriesAndOpenContentWithImagePager() {
         TownHomeActivity home = home();
 
-        AboutRegionSubCatActivity social = (AboutRegionSubCatActivity) openTile(home, "Get Social");
+        AboutRegionSubCatActivity social = (AboutRegionSubCatActivity) TestSupport.openTile(home, "Get Social");
         LinearLayout list = social.findViewById(R.id.about_region_sub_cat_list_view);
         assertEquals(List.of("Kirkton Social"), rowTitles(list));
         list.getChildAt(0).performClick();
         WebViewActivity page = (WebViewActivity) TestSupport.next();
         assertEquals(row(1102).get("URL").getAsString(), lastLoadedUrl(page, R.id.webview_activity_web_view));
 
-        AboutRegionContentActivity about = (AboutRegionContentActivity) openTile(home, "About Here");
+        AboutRegionContentActivity about = (AboutRegionContentActivity) TestSupport.openTile(home, "About Here");
         ViewPager pager = about.findViewById(R.id.about_here_view_pager);
         assertEquals(1, pager.getAdapter().getCount());
         assertNotNull(about.findViewById(R.id.about_here_view_pager_indicator));
@@ -72,7 +71,7 @@ public class AboutTest {
 
     @Test
     public void nineContainersScreenListsItsCategoryEntries() {
-        NewContainersSubCatActivity screen = (NewContainersSubCatActivity) openTile(home(), "Commercial");
+        NewContainersSubCatActivity screen = (NewContainersSubCatActivity) TestSupport.openTile(home(), "Commercial");
 
         assertEquals(List.of("Kirkton Traders"), rowTitles(screen.findViewById(R.id.new_nine_containers_sub_cat_list_view)));
     }
@@ -158,22 +157,6 @@ public class AboutTest {
         TownHomeActivity home = (TownHomeActivity) TestSupport.launch();
         TestSupport.idleUntil(() -> ((ViewPager) home.findViewById(R.id.main_activity_viewpager)).getAdapter() != null);
         return home;
-    }
-
-    /** Taps the home tile with this title and returns the screen it opens. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static Activity openTile(TownHomeActivity home, String title) {
-        RecyclerView grid = home.findViewById(R.id.main_activity_category_gridview);
-        RecyclerView.Adapter adapter = grid.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (title.equals(((TextView) holder.itemView.findViewById(R.id.category_gridview_item_text)).getText().toString())) {
-                holder.itemView.performClick();
-                return TestSupport.next();
-            }
-        }
-        throw new AssertionError("no tile " + title);
     }
 
     /** Opens the home's menu and taps the item at this position. */

@@ -56,7 +56,7 @@ public class BrowseTest {
 
     @Test
     public void categoryWithChildrenListsThemAndOneWithoutOpensItsListers() {
-        CategoryListActivity shopping = (CategoryListActivity) openTile("Shopping");
+        CategoryListActivity shopping = (CategoryListActivity) TestSupport.openTile(TestSupport.launch(), "Shopping");
         LinearLayout list = shopping.findViewById(R.id.catgory_list_view);
         TestSupport.idleUntil(() -> categoryTitles(list).equals(Arrays.asList("Clothing", "Gifts")));
 
@@ -123,7 +123,7 @@ public class BrowseTest {
         RecyclerView list = tabs.findViewById(R.id.listers_activity_recycler_view);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            titles.add(((TextView) bind(list, i).findViewById(R.id.lister_event_header_title)).getText().toString());
+            titles.add(((TextView) TestSupport.bind(list, i).findViewById(R.id.lister_event_header_title)).getText().toString());
         }
         assertEquals(Collections.singletonList("Late night shopping"), titles);
     }
@@ -175,24 +175,9 @@ public class BrowseTest {
         assertEquals(Collections.emptyList(), searchTitles(search));
     }
 
-    /** Opens the town home from the launcher and taps the tile with this title. */
-    private static Activity openTile(String title) {
-        Activity home = TestSupport.launch();
-        RecyclerView grid = home.findViewById(R.id.main_activity_category_gridview);
-        TestSupport.idleUntil(() -> grid.getAdapter() != null);
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            View tile = bind(grid, i);
-            if (title.equals(((TextView) tile.findViewById(R.id.category_gridview_item_text)).getText().toString())) {
-                tile.performClick();
-                return TestSupport.next();
-            }
-        }
-        throw new AssertionError("no tile " + title);
-    }
-
     /** Home tile, then a child category without children of its own, which passes on to the listers. */
     private static ListersActivity openListers(String tile, String category) {
-        CategoryListActivity categories = (CategoryListActivity) openTile(tile);
+        CategoryListActivity categories = (CategoryListActivity) TestSupport.openTile(TestSupport.launch(), tile);
         LinearLayout list = categories.findViewById(R.id.catgory_list_view);
         TestSupport.idleUntil(() -> categoryTitles(list).contains(category));
         clickCategory(list, category);
@@ -205,7 +190,7 @@ public class BrowseTest {
         RecyclerView plus = recycler(listers, R.id.fragment_container_lister_plus);
         TestSupport.idleUntil(() -> listerTitles(plus).contains(lister));
         for (int i = 0; i < plus.getAdapter().getItemCount(); i++) {
-            View row = bind(plus, i);
+            View row = TestSupport.bind(plus, i);
             if (lister.equals(listerTitle(row))) {
                 row.performClick();
                 return (ListerDetailActivity) TestSupport.next();
@@ -248,7 +233,7 @@ public class BrowseTest {
         List<String> titles = new ArrayList<>();
         if (list.getAdapter() != null) {
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                String title = listerTitle(bind(list, i));
+                String title = listerTitle(TestSupport.bind(list, i));
                 if (title != null) {
                     titles.add(title);
                 }
@@ -271,19 +256,10 @@ public class BrowseTest {
         RecyclerView list = search.findViewById(R.id.lister_fragment_recycler_view);
         if (list != null && list.getAdapter() != null) {
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                titles.add(((TextView) bind(list, i).findViewById(R.id.item_title)).getText().toString());
+                titles.add(((TextView) TestSupport.bind(list, i).findViewById(R.id.item_title)).getText().toString());
             }
         }
         return titles;
-    }
-
-    /** The row view a RecyclerView's adapter binds at a position. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static View bind(RecyclerView recyclerView, int position) {
-        RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
     }
 
     private static String text(Activity activity, int id) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -61,7 +60,7 @@ public class DealsEventsNewsTest {
 
     @Test
     public void dealsListTheRegionsDealsAndTheFilterNarrowsToACategory() {
-        DealsActivity deals = (DealsActivity) openTile("Deals");
+        DealsActivity deals = (DealsActivity) TestSupport.openTile(TestSupport.launch(), "Deals");
         ListView list = deals.findViewById(R.id.deals_list_view);
         ListView filters = deals.findViewById(R.id.deals_filters_list_view);
         TestSupport.idleUntil(() -> filters.getAdapter() != null);
@@ -78,7 +77,7 @@ public class DealsEventsNewsTest {
 
     @Test
     public void dealDetailFavouriteTogglesAtTheStandIn() {
-        DealsActivity deals = (DealsActivity) openTile("Deals");
+        DealsActivity deals = (DealsActivity) TestSupport.openTile(TestSupport.launch(), "Deals");
         ListView list = deals.findViewById(R.id.deals_list_view);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         DealDetailActivity detail = (DealDetailActivity) TestSupport.next();
@@ -95,7 +94,7 @@ public class DealsEventsNewsTest {
 
     @Test
     public void whatsOnPutsTodaysEventInTodayAndNextMonthsOnlyInAll() {
-        WhatsOnActivity whatsOn = (WhatsOnActivity) openTile("What's On");
+        WhatsOnActivity whatsOn = (WhatsOnActivity) TestSupport.openTile(TestSupport.launch(), "What's On");
         RecyclerView events = whatsOn.findViewById(R.id.whats_on_activity_recycler_view);
         // Framework code (DateUtils.isToday) reads Robolectric's clock; set it to now.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
@@ -115,10 +114,10 @@ public class DealsEventsNewsTest {
     @Test
     public void addToCalendarInsertsTheEventIntoTheCalendarProvider() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
-        WhatsOnActivity whatsOn = (WhatsOnActivity) openTile("What's On");
+        WhatsOnActivity whatsOn = (WhatsOnActivity) TestSupport.openTile(TestSupport.launch(), "What's On");
         RecyclerView events = whatsOn.findViewById(R.id.whats_on_activity_recycler_view);
 
-        bind(events, 0).findViewById(R.id.whats_on_item_event_add_icon).performClick();
+        TestSupport.bind(events, 0).findViewById(R.id.whats_on_item_event_add_icon).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
@@ -136,7 +135,7 @@ public class DealsEventsNewsTest {
 
     @Test
     public void newsListIsNewestFirstAndTheFilterNarrowsIt() {
-        NewsActivity news = (NewsActivity) openTile("News");
+        NewsActivity news = (NewsActivity) TestSupport.openTile(TestSupport.launch(), "News");
         ListView list = news.findViewById(R.id.news_list_view);
         ListView filters = news.findViewById(R.id.news_filters_list_view);
         TestSupport.idleUntil(() -> filters.getAdapter() != null);
@@ -149,7 +148,7 @@ public class DealsEventsNewsTest {
 
     @Test
     public void newsItemWithoutAVideoShowsNoVideoButton() {
-        NewsActivity news = (NewsActivity) openTile("News");
+        NewsActivity news = (NewsActivity) TestSupport.openTile(TestSupport.launch(), "News");
         ListView list = news.findViewById(R.id.news_list_view);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         NewsDetailsActivity detail = (NewsDetailsActivity) TestSupport.next();
@@ -159,34 +158,11 @@ public class DealsEventsNewsTest {
         assertEquals(View.GONE, detail.findViewById(R.id.news_videos).getVisibility());
     }
 
-    /** Opens the county home from the launcher and taps the tile with this title. */
-    private static Activity openTile(String title) {
-        Activity home = TestSupport.launch();
-        RecyclerView grid = home.findViewById(R.id.main_activity_category_gridview);
-        TestSupport.idleUntil(() -> grid.getAdapter() != null);
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            View tile = bind(grid, i);
-            if (title.equals(((TextView) tile.findViewById(R.id.category_gridview_item_text)).getText().toString())) {
-                tile.performClick();
-                return TestSupport.next();
-            }
-        }
-        throw new AssertionError("no tile " + title);
-    }
-
-    /** The row view a RecyclerView's adapter binds at a position. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static View bind(RecyclerView recyclerView, int position) {
-        RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
 
     private static List<String> eventTitles(RecyclerView events) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < events.getAdapter().getItemCount(); i++) {
-            titles.add(((TextView) bind(events, i).findViewById(R.id.whats_on_item_event_header_title)).getText().toString());
+            titles.add(((TextView) TestSupport.bind(events, i).findViewById(R.id.whats_on_item_event_header_title)).getText().toString());
         }
         return titles;
     }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,11 +72,9 @@ public class StartTest {
         CountyHomeActivity county = (CountyHomeActivity) TestSupport.launch();
         RecyclerView grid = county.findViewById(R.id.main_activity_category_gridview);
         TestSupport.idleUntil(() -> grid.getAdapter() != null);
-        List<String> tiles = tiles(county);
-        assertTrue(tiles.containsAll(Arrays.asList("Kirkton", "Bridgend")));
+        assertTrue(tiles(county).containsAll(Arrays.asList("Kirkton", "Bridgend")));
 
-        tile(grid, tiles.indexOf("Bridgend")).performClick();
-        TownHomeActivity town = (TownHomeActivity) TestSupport.next();
+        TownHomeActivity town = (TownHomeActivity) TestSupport.openTile(county, "Bridgend");
         settle(town);
 
         assertEquals("Bridgend", ((TextView) town.findViewById(R.id.region_text_tv)).getText().toString());
@@ -112,17 +109,8 @@ public class StartTest {
         RecyclerView grid = home.findViewById(R.id.main_activity_category_gridview);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            titles.add(((TextView) tile(grid, i).findViewById(R.id.category_gridview_item_text)).getText().toString());
+            titles.add(((TextView) TestSupport.bind(grid, i).findViewById(R.id.category_gridview_item_text)).getText().toString());
         }
         return titles;
-    }
-
-    /** The tile the grid's adapter binds at a position. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static View tile(RecyclerView grid, int position) {
-        RecyclerView.Adapter adapter = grid.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
     }
 }
