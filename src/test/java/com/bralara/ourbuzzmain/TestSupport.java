@@ -23,6 +23,8 @@ import com.bralara.ourbuzzmain.models.UserModel;
 import com.bralara.ourbuzzmain.services.regions.RegionsAllService;
 import com.bralara.ourbuzzmain.ui.SplashActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -173,5 +175,16 @@ public final class TestSupport {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** True when the stand-in holds a favourite of this item and type for the seeded user (id 1). */
+    public static boolean isStandInFavourite(int itemId, int type) {
+        for (JsonElement f : DataServiceStandIn.favourites(1)) {
+            JsonObject o = f.getAsJsonObject();
+            if (o.get("ItemID").getAsInt() == itemId && o.get("ItemType").getAsInt() == type) {
+                return true;
+            }
+        }
+        return false;
     }
 }

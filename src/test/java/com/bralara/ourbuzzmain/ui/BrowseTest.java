@@ -21,8 +21,6 @@ import com.bralara.ourbuzzmain.models.ListerModel;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +33,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-
-import standin.DataServiceStandIn;
 
 /** Issue 6: categories, listers, lister detail, its events tab, the lister map and search, from the town home. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,11 +99,11 @@ public class BrowseTest {
 
         favourite.performClick();
         TestSupport.idleUntil(() -> "\uf0b7".equals(favourite.getText().toString()));
-        assertTrue(isStandInFavourite(101, 4));
+        assertTrue(TestSupport.isStandInFavourite(101, 4));
 
         favourite.performClick();
         TestSupport.idleUntil(() -> "\uf0b8".equals(favourite.getText().toString()));
-        assertFalse(isStandInFavourite(101, 4));
+        assertFalse(TestSupport.isStandInFavourite(101, 4));
     }
 
     @Test
@@ -266,13 +262,4 @@ public class BrowseTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static boolean isStandInFavourite(int itemId, int type) {
-        for (JsonElement f : DataServiceStandIn.favourites(1)) {
-            JsonObject o = f.getAsJsonObject();
-            if (o.get("ItemID").getAsInt() == itemId && o.get("ItemType").getAsInt() == type) {
-                return true;
-            }
-        }
-        return false;
-    }
 }

@@ -21,8 +21,6 @@ import com.bralara.ourbuzzmain.R;
 import com.bralara.ourbuzzmain.TestSupport;
 import com.bralara.ourbuzzmain.models.DealModel;
 import com.bralara.ourbuzzmain.models.NewsModel;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +37,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-
-import standin.DataServiceStandIn;
 
 /** Issue 7: deals, What's On and news, from the county home's tiles, against the data-service stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,11 +81,11 @@ public class DealsEventsNewsTest {
 
         favourite.performClick();
         TestSupport.idleUntil(() -> "\uf0b7".equals(favourite.getText().toString()));
-        assertTrue(isStandInFavourite(200, 3));
+        assertTrue(TestSupport.isStandInFavourite(200, 3));
 
         favourite.performClick();
         TestSupport.idleUntil(() -> "\uf0b8".equals(favourite.getText().toString()));
-        assertFalse(isStandInFavourite(200, 3));
+        assertFalse(TestSupport.isStandInFavourite(200, 3));
     }
 
     @Test
@@ -158,7 +154,6 @@ public class DealsEventsNewsTest {
         assertEquals(View.GONE, detail.findViewById(R.id.news_videos).getVisibility());
     }
 
-
     private static List<String> eventTitles(RecyclerView events) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < events.getAdapter().getItemCount(); i++) {
@@ -198,13 +193,4 @@ public class DealsEventsNewsTest {
         return titles;
     }
 
-    private static boolean isStandInFavourite(int itemId, int type) {
-        for (JsonElement f : DataServiceStandIn.favourites(1)) {
-            JsonObject o = f.getAsJsonObject();
-            if (o.get("ItemID").getAsInt() == itemId && o.get("ItemType").getAsInt() == type) {
-                return true;
-            }
-        }
-        return false;
-    }
 }
