@@ -80,6 +80,7 @@ public class FavouritesTest {
         // With no post favourite left at the stand-in, the posts segment shows the empty text.
         DataServiceStandIn.data().getAsJsonArray("Favourites").remove(DataServiceStandIn.data().getAsJsonArray("Favourites").size() - 1);
         favourites.findViewById(R.id.favourite_activity_toggle_button_left).performClick();
+        TestSupport.idleUntil(() -> list.getAdapter() instanceof FavListersRecyclerViewAdapter);
         favourites.findViewById(R.id.favourite_activity_toggle_button_right).performClick();
         View empty = favourites.findViewById(R.id.empty_text_view);
         TestSupport.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
