@@ -302,9 +302,7 @@ public class CountyHomeActivityResources implements TownGridViewAdapter.TownGrid
         ArrayList<RegionModel> regionModels = new ArrayList<>();
         ArrayList<RegionModel> staticArray = new ArrayList<>();
 
-        // This lookup uses getRegionID, while every other category lookup below uses
-        // getContentRegionID.
-        regionAboutModels = new RegionAboutDataSource().getRegionAboutAllByCatID(StaticContainerHelper.ABOUT_REGION_ABOUT_HERE, userModel.getRegionID());
+        regionAboutModels = new RegionAboutDataSource().getRegionAboutAllByCatID(StaticContainerHelper.ABOUT_REGION_ABOUT_HERE, userModel.getContentRegionID());
         if (regionAboutModels.size() > 0) {
             RegionModel regionModel = new RegionModel();
             regionModel.setRegionTitle(context.getString(R.string.main_category_about_here_text));

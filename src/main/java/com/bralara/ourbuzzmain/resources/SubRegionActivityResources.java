@@ -25,6 +25,7 @@ import com.bralara.ourbuzzmain.database.RegionDataSource;
 import com.bralara.ourbuzzmain.database.UserDataSource;
 import com.bralara.ourbuzzmain.helper.ContentLoader;
 import com.bralara.ourbuzzmain.helper.RegionColorHandler;
+import com.bralara.ourbuzzmain.helper.StaticContainerHelper;
 import com.bralara.ourbuzzmain.helper.UtilHelpers;
 import com.bralara.ourbuzzmain.interfaces.OnChangeRegion;
 import com.bralara.ourbuzzmain.interfaces.ServiceObserver;
@@ -133,8 +134,7 @@ public class SubRegionActivityResources implements ServiceObserver {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is skipped on the assumption that it is the header row. If no header
-                // was added, the first region cannot be selected. A footer row would also pass
-                // this check, and its tag may not be an Integer.
+                // was added, the first region cannot be selected. The footer row is not selectable.
                 if (position > 0) {
                     UserDataSource userDataSource = UserDataSource.newInstance();
                     // The row view's tag is taken as the region id; SubRegionAdapter must set an
@@ -210,7 +210,7 @@ public class SubRegionActivityResources implements ServiceObserver {
                 }
             });
 
-            subRegionsList.addFooterView(v);
+            subRegionsList.addFooterView(v, null, false);
         }
     }
 
@@ -336,7 +336,7 @@ public class SubRegionActivityResources implements ServiceObserver {
             sub_region_activity_about_here.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openAboutRegionContentActivity(1, "About Here", true);
+                    openAboutRegionContentActivity(StaticContainerHelper.ABOUT_REGION_ABOUT_HERE, "About Here", true);
                 }
             });
         }

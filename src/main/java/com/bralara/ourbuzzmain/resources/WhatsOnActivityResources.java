@@ -120,7 +120,7 @@ public class WhatsOnActivityResources implements RadioGroup.OnCheckedChangeListe
                     if (statusCode == 200) {
                         eventModels = eventModelList;
                         eventModels = getNonExpiredEvents();
-                        updateList(eventModels);
+                        onCheckedChanged(segmentParent, segmentParent.getCheckedRadioButtonId());
                     }
                 }
             }).callService(userModel.getContentRegionID());
@@ -346,9 +346,7 @@ public class WhatsOnActivityResources implements RadioGroup.OnCheckedChangeListe
                     // the adapter's data.
                     eventModels.clear();
                 }
-                // This updates the adapter even when the left segment is not selected, so the
-                // Today or 7-day view then shows the full non-expired list.
-                updateList(eventModels);
+                onCheckedChanged(segmentParent, segmentParent.getCheckedRadioButtonId());
 
             }
         }).callService(userModel.getContentRegionID());

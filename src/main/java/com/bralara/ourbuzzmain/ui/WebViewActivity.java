@@ -2,21 +2,27 @@ package com.bralara.ourbuzzmain.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 
 import com.bralara.ourbuzzmain.R;
 import com.bralara.ourbuzzmain.database.RegionAboutDataSource;
 import com.bralara.ourbuzzmain.helper.HomeIconHelperClass;
 import com.bralara.ourbuzzmain.helper.RegionColorHandler;
+import com.bralara.ourbuzzmain.interfaces.ServiceObserver;
 import com.bralara.ourbuzzmain.models.RegionAboutModel;
+import com.bralara.ourbuzzmain.models.UrlNotificationModel;
 import com.bralara.ourbuzzmain.resources.WebViewActivityResources;
+import com.bralara.ourbuzzmain.services.notification.GetPushDataByID;
 import com.bralara.ourbuzzmain.ui.Base.BaseActivity;
 import com.bralara.ourbuzzmain.ui.town.TownHomeActivity;
+import com.google.gson.Gson;
 
 /**
  * Shows one web page. Started with the about_* extras, or from a push message with only
- * "dataPassKey", a region-about id whose stored row gives the title and url.
+ * "dataPassKey", a region-about id whose stored row gives the title and url; a row that is not
+ * stored is fetched with GetPushDataByID.
  */
-public class WebViewActivity extends BaseActivity {
+public class WebViewActivity extends BaseActivity implements ServiceObserver {
 
     WebViewActivityResources webViewActivityResources;
     int aboutCatId = 0;
@@ -47,10 +53,22 @@ public class WebViewActivity extends BaseActivity {
             url = getIntent().getStringExtra("about_url_extra");
         }
 
-        webViewActivityResources = new WebViewActivityResources(this, aboutCatId, title, url);
+        if (raId != null && url == null) {
+            new GetPushDataByID("PushData", this).callService(raId);
+        } else {
+            webViewActivityResources = new WebViewActivityResources(this, aboutCatId, title, url);
+        }
 
         //Home Icon...
         HomeIconHelperClass.newInstance(this);
+    }
+
+    @Override
+    public void onHandleResponse(String tag, int statusCode) {
+        UrlNotificationModel model = new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(this).getString("URL_WEB_NOTIFICATION", null), UrlNotificationModel.class);
+        if (statusCode == 200 && model != null) {
+            webViewActivityResources = new WebViewActivityResources(this, aboutCatId, model.getTitle(), model.getURL());
+        }
     }
 
     @Override

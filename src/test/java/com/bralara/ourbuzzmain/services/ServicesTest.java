@@ -151,9 +151,9 @@ public class ServicesTest {
         for (ListerModel l : new ListerCatMappingDataSource().getListersByCategoryId(21, 418)) {
             listers.add(l.getListerID());
         }
-        // Kirkton (418) has deal 200 of lister 100 and event 300 of lister 101; Bridgend's lister 102
-        // is also a cafe (21) but is in region 421.
-        assertEquals(List.of(200), deals);
+        // Kirkton (418) has deals 200 of lister 100 and 202 of lister 101 and event 300 of lister 101;
+        // Bridgend's lister 102 is also a cafe (21) but is in region 421.
+        assertEquals(List.of(200, 202), deals);
         assertEquals(List.of(300), events);
         assertEquals(List.of(100), listers);
     }

@@ -1,11 +1,13 @@
 package com.bralara.ourbuzzmain.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +80,7 @@ public class AboutTest {
     }
 
     @Test
-    public void webViewFromDataPassKeyLoadsStoredRowAndBackGoesHome() {
+    public void webViewFromDataPassKeyLoadsStoredOrFetchedRowAndBackGoesHome() {
         Intent launcher = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("dataPassKey", "1103");
         Robolectric.buildActivity(SplashActivity.class, launcher).setup();
         assertTrue(TestSupport.next() instanceof TownHomeActivity);
@@ -87,6 +90,13 @@ public class AboutTest {
         assertEquals("Heritage Trail", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
         page.onBackPressed();
         assertTrue(TestSupport.next() instanceof TownHomeActivity);
+
+        // A row of another region is not stored: the page fetches it from the data service.
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("dataPassKey", "1105");
+        WebViewActivity fetched = Robolectric.buildActivity(WebViewActivity.class, push).setup().get();
+        TestSupport.idleUntil(() -> lastLoadedUrl(fetched, R.id.webview_activity_web_view) != null);
+        assertEquals(row(1105).get("URL").getAsString(), lastLoadedUrl(fetched, R.id.webview_activity_web_view));
+        assertEquals("About Bridgend", ((TextView) fetched.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
     @Test
@@ -129,7 +139,7 @@ public class AboutTest {
     }
 
     @Test
-    public void subRegionListsChildrenWithAdAndChoosingOneReloadsHomeForIt() {
+    public void subRegionListsChildrenWithAdAboutHereAndChoosingOneReloadsHomeForIt() {
         home();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubRegionActivity.class)
                 .putExtra(UtilHelpers.REGION_PARENT_ID_EXTRA, 418)
@@ -143,6 +153,18 @@ public class AboutTest {
         assertEquals(3, list.getAdapter().getCount());
         View child = list.getAdapter().getView(1, null, list);
         assertEquals("Kirkton Harbour", ((TextView) child.findViewById(R.id.sub_region_item_title)).getText().toString());
+        assertFalse(list.getAdapter().isEnabled(2));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.sub_region_activity_about_here).performClick();
+        AboutRegionContentActivity about = (AboutRegionContentActivity) TestSupport.next();
+        assertEquals("Kirkton is a market town.", ((TextView) about.findViewById(R.id.about_region_content)).getText().toString());
+
+        // A parent without stored children fetches them and closes its progress dialog.
+        Intent bridgend = new Intent(intent).putExtra(UtilHelpers.REGION_PARENT_ID_EXTRA, 421).putExtra(UtilHelpers.REGION_TITLE_EXTRA, "Bridgend");
+        Robolectric.buildActivity(SubRegionActivity.class, bridgend).setup();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Downloading content...", shadowOf(progress).getMessage().toString());
+        TestSupport.idleUntil(() -> !progress.isShowing());
 
         list.performItemClick(child, 1, list.getAdapter().getItemId(1));
         TownHomeActivity home = (TownHomeActivity) TestSupport.next();

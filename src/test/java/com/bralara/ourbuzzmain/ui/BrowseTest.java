@@ -107,10 +107,12 @@ public class BrowseTest {
     }
 
     @Test
-    public void eventsTabListsThatListersEvents() {
+    public void dealsEventsAndPostsTabsListThatListersItems() {
         ListerDetailActivity detail = openDetail("Shopping", "Clothing", "Kirkton Threads");
         View events = detail.findViewById(R.id.listerDetail_activity_events);
-        TestSupport.idleUntil(() -> events.getVisibility() == View.VISIBLE);
+        TestSupport.idleUntil(() -> events.getVisibility() == View.VISIBLE
+                && detail.findViewById(R.id.listerDetail_activity_deals).getVisibility() == View.VISIBLE
+                && detail.findViewById(R.id.listerDetail_activity_posts).getVisibility() == View.VISIBLE);
 
         events.performClick();
         ListerDealEventPostActivity tabs = (ListerDealEventPostActivity) TestSupport.next();
@@ -122,6 +124,15 @@ public class BrowseTest {
             titles.add(((TextView) TestSupport.bind(list, i).findViewById(R.id.lister_event_header_title)).getText().toString());
         }
         assertEquals(Collections.singletonList("Late night shopping"), titles);
+
+        tabs.findViewById(R.id.listers_activity_toggle_button_left).performClick();
+        View deal = TestSupport.bind(list, 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Winter knitwear sale", ((TextView) deal.findViewById(R.id.lister_deal_item_title)).getText().toString());
+        assertTrue(((TextView) deal.findViewById(R.id.lister_deal_item_start_date)).getText().toString().startsWith("Starts: "));
+        tabs.findViewById(R.id.listers_activity_toggle_button_right).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Local makers' week", ((TextView) TestSupport.bind(list, 0).findViewById(R.id.lister_post_item_header_title)).getText().toString());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bralara.ourbuzzmain.R;
 import com.bralara.ourbuzzmain.TestSupport;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -61,7 +63,7 @@ public class DealsEventsNewsTest {
         ListView filters = deals.findViewById(R.id.deals_filters_list_view);
         TestSupport.idleUntil(() -> filters.getAdapter() != null);
 
-        assertEquals(Arrays.asList("Two coffees for one", "Sunday lunch offer"), dealTitles(list));
+        assertEquals(Arrays.asList("Two coffees for one", "Sunday lunch offer", "Winter knitwear sale"), dealTitles(list));
 
         deals.findViewById(R.id.toolbar_filter).performClick();
         assertEquals(View.VISIBLE, deals.findViewById(R.id.filter_list_wrapper).getVisibility());
@@ -89,7 +91,7 @@ public class DealsEventsNewsTest {
     }
 
     @Test
-    public void whatsOnPutsTodaysEventInTodayAndNextMonthsOnlyInAll() {
+    public void whatsOnPutsTodaysEventInTodayAndNextMonthsOnlyInAllAlsoAfterARefresh() {
         WhatsOnActivity whatsOn = (WhatsOnActivity) TestSupport.openTile(TestSupport.launch(), "What's On");
         RecyclerView events = whatsOn.findViewById(R.id.whats_on_activity_recycler_view);
         // Framework code (DateUtils.isToday) reads Robolectric's clock; set it to now.
@@ -97,6 +99,12 @@ public class DealsEventsNewsTest {
 
         assertEquals(Arrays.asList("Late night shopping", "Wine tasting evening"), eventTitles(events));
         whatsOn.findViewById(R.id.whats_on_activity_toggle_button_right).performClick();
+        assertEquals(Collections.singletonList("Late night shopping"), eventTitles(events));
+        // A pull-to-refresh keeps showing what the checked segment (Today) shows.
+        SwipeRefreshLayout swipe = whatsOn.findViewById(R.id.swipeRefreshLayout);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        TestSupport.idleUntil(() -> !swipe.isRefreshing());
         assertEquals(Collections.singletonList("Late night shopping"), eventTitles(events));
         whatsOn.findViewById(R.id.whats_on_activity_toggle_button_middle).performClick();
         assertFalse(eventTitles(events).contains("Wine tasting evening"));

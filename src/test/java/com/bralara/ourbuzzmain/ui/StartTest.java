@@ -72,7 +72,7 @@ public class StartTest {
         CountyHomeActivity county = (CountyHomeActivity) TestSupport.launch();
         RecyclerView grid = county.findViewById(R.id.main_activity_category_gridview);
         TestSupport.idleUntil(() -> grid.getAdapter() != null);
-        assertTrue(tiles(county).containsAll(Arrays.asList("Kirkton", "Bridgend")));
+        assertTrue(tiles(county).containsAll(Arrays.asList("About Here", "Kirkton", "Bridgend")));
 
         TownHomeActivity town = (TownHomeActivity) TestSupport.openTile(county, "Bridgend");
         settle(town);

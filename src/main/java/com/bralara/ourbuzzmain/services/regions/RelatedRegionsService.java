@@ -32,6 +32,7 @@ public class RelatedRegionsService implements FutureCallback<Response<List<Regio
     @Override
     public void onCompleted(Exception e, Response<List<RegionModel>> result) {
         UtilHelpers.LOG_RESPONSE(result);
+        UtilHelpers.hideProgressDialog();
         // The trace is printed from e, so a null result without an exception is not guarded on
         // this path.
         if (result == null || e != null) {
@@ -56,7 +57,6 @@ public class RelatedRegionsService implements FutureCallback<Response<List<Regio
             return;
         }
 
-        // Nothing in this class dismisses this dialog on completion.
         UtilHelpers.showProgressDialog(context, "Downloading content...");
         Ion.with(context)
                 .load(UtilHelpers.BASE_URL + node + "/" + regionId)
