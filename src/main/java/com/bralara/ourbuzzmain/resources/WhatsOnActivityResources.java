@@ -192,14 +192,6 @@ public class WhatsOnActivityResources implements RadioGroup.OnCheckedChangeListe
     }
 
     /**
-     * Requires setListData to have created the adapter first, or this throws a
-     * NullPointerException.
-     */
-    public void updateList(List<EventModel> eventModelsList) {
-        whatsOnRecyclerViewAdapter.notifyDataSetChanged(eventModelsList);
-    }
-
-    /**
      * Orders events by start date, earliest first. getDateObject returns null for a string it
      * cannot parse, and an unparseable start date makes equals throw here.
      */
