@@ -137,12 +137,16 @@ public class ExploreAdapter implements ServiceObserver {
     }
 
     /**
-     * Appends new rows without clearing the old ones, so calling it with a full list adds those
-     * categories a second time.
+     * Clears the old rows and rebuilds the layout from the given full list, keeping the sponsored
+     * row on top and the ad space last.
      */
     public void notifyDataSetChange(List<CategoryModel> mCategoryModels) {
         this.mCategoryModels = mCategoryModels;
+        parent.removeAllViews();
+        if (hasSponcered)
+            addSponsoredLister(false);
         addViews();
+        addAdSpace();
     }
 
 
