@@ -186,10 +186,9 @@ public class FavDealsRecyclerViewAdapter extends RecyclerView.Adapter<FavDealsRe
                 if (dealModels.size() == 0)
                     updateNoResult.showNoResultFound();
 
-                // Hides the progress bar shown in onClick, but only on a successful removal.
-                UtilHelpers.hideProgressbar();
-
             }
+            // Hides the progress bar shown in onClick, whatever the response is.
+            UtilHelpers.hideProgressbar();
 
         }
 
@@ -210,13 +209,17 @@ public class FavDealsRecyclerViewAdapter extends RecyclerView.Adapter<FavDealsRe
 
             if (dealModel.getDealTitle() == null)
                 fav_deal_item_title.setVisibility(View.GONE);
-            else
+            else {
+                fav_deal_item_title.setVisibility(View.VISIBLE);
                 fav_deal_item_title.setText(dealModel.getDealTitle());
+            }
 
             if (dealModel.getListerTitle() == null)
                 fav_deal_item_lister_title.setVisibility(View.GONE);
-            else
+            else {
+                fav_deal_item_lister_title.setVisibility(View.VISIBLE);
                 fav_deal_item_lister_title.setText(dealModel.getListerTitle());
+            }
 
             fav_deal_item_desc.setText(dealModel.getDescription());
             // If parsing fails, formatDate returns the raw string, so the prefix is followed by
