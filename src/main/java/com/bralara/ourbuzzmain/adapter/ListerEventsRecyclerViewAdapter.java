@@ -102,6 +102,8 @@ public class ListerEventsRecyclerViewAdapter extends RecyclerView.Adapter<Lister
          * and remove on click.
          */
         boolean isFavourite;
+        // event whose favourite request is awaiting a service reply
+        EventModel pendingFavouriteEvent;
 
         // stores global context
         Activity context;
@@ -386,6 +388,7 @@ public class ListerEventsRecyclerViewAdapter extends RecyclerView.Adapter<Lister
                 case R.id.lister_event_fav_icon:
                     // stores user id
                     String userID = "1";
+                    pendingFavouriteEvent = eventModel;
                     // make the fav icon appears as unavailable
                     lister_event_fav_icon.animate().alpha(0.5f).setDuration(400);
                     // checks the favorite status
@@ -452,24 +455,30 @@ public class ListerEventsRecyclerViewAdapter extends RecyclerView.Adapter<Lister
         public void favouriteResponce(String response) {
             // makes the fav icon view idle
             lister_event_fav_icon.animate().alpha(1).setDuration(400);
+            EventModel requestedEvent = pendingFavouriteEvent != null ? pendingFavouriteEvent : eventModel;
+            boolean sameEvent = requestedEvent == eventModel;
             // The two success strings are compared without regard to case. Any other response only
             // restores the icon's opacity and leaves isFavourite and the icon unchanged.
             if (response.equalsIgnoreCase("SuccessAdd")) {
-                isFavourite = true;
-                // make the fav icon filled
-                lister_event_fav_icon.setTypeface(UtilHelpers.getIconFont());
-                lister_event_fav_icon.setText(UtilHelpers.getHexSpanned("f0b7"));
+                if (sameEvent) {
+                    isFavourite = true;
+                    // make the fav icon filled
+                    lister_event_fav_icon.setTypeface(UtilHelpers.getIconFont());
+                    lister_event_fav_icon.setText(UtilHelpers.getHexSpanned("f0b7"));
+                }
             }
             if (response.equalsIgnoreCase("SuccessRemove")) {
-                isFavourite = false;
-                // make the icon fav icon to blank
-                lister_event_fav_icon.setTypeface(UtilHelpers.getIconFont());
-                lister_event_fav_icon.setText(UtilHelpers.getHexSpanned("f0b8"));
+                if (sameEvent) {
+                    isFavourite = false;
+                    // make the icon fav icon to blank
+                    lister_event_fav_icon.setTypeface(UtilHelpers.getIconFont());
+                    lister_event_fav_icon.setText(UtilHelpers.getHexSpanned("f0b8"));
+                }
                 // The local favourite record is deleted only after the remove service reports
                 // success. A failed removal therefore keeps the local state and the filled icon
                 // consistent.
                 FavouriteDataSource favouriteDataSource = new FavouriteDataSource();
-                favouriteDataSource.deleteFavorite(eventModel.getEventID());
+                favouriteDataSource.deleteFavorite(requestedEvent.getEventID());
             }
         }
 
