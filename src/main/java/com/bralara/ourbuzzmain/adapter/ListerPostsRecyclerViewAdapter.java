@@ -94,6 +94,7 @@ public class ListerPostsRecyclerViewAdapter extends RecyclerView.Adapter<ListerP
 
 
         PostModel postModel;
+        PostModel requestPost;
         UsersFavoriteModel usersFavoriteModel;
 
         public FavouritesHolder(Activity context, View itemView) {
@@ -263,6 +264,7 @@ public class ListerPostsRecyclerViewAdapter extends RecyclerView.Adapter<ListerP
                 // The icon is dimmed while the request runs. favouriteResponce restores full
                 // opacity whatever the response is.
                 lister_post_item_fav_icon.animate().alpha(0.5f).setDuration(400);
+                requestPost = postModel;
                 // The isFavourite flag chooses remove or add. Removing needs the favourites ID
                 // taken from the local record for this post.
                 if (isFavourite) {
@@ -293,18 +295,21 @@ public class ListerPostsRecyclerViewAdapter extends RecyclerView.Adapter<ListerP
         @Override
         public void favouriteResponce(String response) {
             lister_post_item_fav_icon.animate().alpha(1f).setDuration(400);
-            if (response.equalsIgnoreCase("SuccessAdd")) {
+            boolean sameAsBound = requestPost == postModel;
+            if (response.equalsIgnoreCase("SuccessAdd") && sameAsBound) {
                 isFavourite = true;
                 lister_post_item_fav_icon.setTypeface(UtilHelpers.getIconFont());
                 lister_post_item_fav_icon.setText(UtilHelpers.getHexSpanned("f0b7"));
             }
             if (response.equalsIgnoreCase("SuccessRemove")) {
-                isFavourite = false;
-                lister_post_item_fav_icon.setTypeface(UtilHelpers.getIconFont());
-                lister_post_item_fav_icon.setText(UtilHelpers.getHexSpanned("f0b8"));
+                if (sameAsBound) {
+                    isFavourite = false;
+                    lister_post_item_fav_icon.setTypeface(UtilHelpers.getIconFont());
+                    lister_post_item_fav_icon.setText(UtilHelpers.getHexSpanned("f0b8"));
+                }
                 // On removal the local record is deleted here, so a later bind reads the post as
                 // not a favourite. Adding writes nothing locally in this class.
-                new FavouriteDataSource().deleteFavorite(postModel.getID());
+                new FavouriteDataSource().deleteFavorite(requestPost.getID());
             }
         }
     }
