@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Filter list adapter. The row at index selected gets the highlight colour, applied to the
- * recycled view.
+ * returned row view.
  */
 public class NewsFilterListViewAdapter extends BaseAdapter {
     Context context;
@@ -59,14 +59,12 @@ public class NewsFilterListViewAdapter extends BaseAdapter {
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         currentPosition = position;
-        // The colour is set on the recycled convertView, which is not the view returned below. The
-        // newly inflated row never carries the colour, and nothing happens when convertView is
-        // null.
-        if (selected == currentPosition && convertView != null)
-            convertView.setBackgroundColor(ContextCompat.getColor(context,R.color.default_line_indicator_unselected_color));
+        // The colour is set on the newly inflated row, which is the view returned below.
 
         listView = new View(context);
         listView = inflater.inflate(R.layout.news_filter_list_view_item, null);
+        if (selected == currentPosition)
+            listView.setBackgroundColor(ContextCompat.getColor(context,R.color.default_line_indicator_unselected_color));
         TextView news_filters_list_item_image = listView.findViewById(R.id.news_filters_list_item_image);
         news_filters_list_item_image.setTypeface(UtilHelpers.getIconFont());
         TextView news_filters_list_item_text = listView.findViewById(R.id.news_filters_list_item_text);
