@@ -64,11 +64,20 @@ public class NewsListAdapter extends ArrayAdapter<NewsModel> {
     }
 
     /**
-     * Replaces only this field, not ArrayAdapter's backing list, so getCount() can disagree with
-     * values afterwards.
+     * Replaces the list that getCount(), getItem() and getView() read from.
      */
     public void setValues(List<NewsModel> values) {
         this.values = values;
+    }
+
+    @Override
+    public int getCount() {
+        return values.size();
+    }
+
+    @Override
+    public NewsModel getItem(int position) {
+        return values.get(position);
     }
 
     @NonNull
