@@ -117,6 +117,7 @@ public class AdPromotedDataSource extends DataSource {
             cursor = database.rawQuery(selectQuery, null);
             if (cursor.getCount() > 0) {
                 adList = new ArrayList<>();
+                cursor.moveToFirst();
 
                 int total = cursor.getCount();
 
