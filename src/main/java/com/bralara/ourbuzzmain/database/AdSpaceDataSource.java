@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads and writes the dbo_AdSpace table; read methods also end a transaction and close the
- * database handle.
+ * Reads and writes the dbo_AdSpace table; read methods also end a transaction, if one is open,
+ * and close the database handle.
  */
 public class AdSpaceDataSource extends DataSource {
     int deleted = 0;
@@ -52,9 +52,9 @@ public class AdSpaceDataSource extends DataSource {
 
         } finally {
             if (cursor != null) cursor.close();
-            // This read never began a transaction, yet endTransaction is still called during
-            // cleanup.
-            database.endTransaction();
+            // This read never began a transaction, so endTransaction is called during cleanup
+            // only when one is open.
+            if (database.inTransaction()) database.endTransaction();
             database.close();
             close();
         }
@@ -136,7 +136,7 @@ public class AdSpaceDataSource extends DataSource {
             }
         } finally {
             if (cursor != null) cursor.close();
-            database.endTransaction();
+            if (database.inTransaction()) database.endTransaction();
             database.close();
             close();
         }
