@@ -106,7 +106,7 @@ public class AdSponsoredDataSource extends DataSource {
         try {
             String selectQuery = "SELECT * FROM " + "dbo_AdSponsored";
             cursor = database.rawQuery(selectQuery, null);
-            if (cursor.getCount() > 0) {
+            if (cursor.moveToFirst()) {
                 adList = new ArrayList<>();
 
                 int total = cursor.getCount();
