@@ -23,14 +23,13 @@ public class ContentTypeDataSource extends DataSource {
         try {
             ContentValues values = new ContentValues();
             for (ContentTypeModel contentType : contentTypeModelList) {
-                // Every column, text ones included, is filled from getCatID(), so each stored
-                // field gets the same category number.
-                values.put("ContentTypeID", contentType.getCatID());
-                values.put("Description", contentType.getCatID());
-                values.put("IconCSS", contentType.getCatID());
-                values.put("StatusID", contentType.getCatID());
-                values.put("Target", contentType.getCatID());
-                values.put("Title", contentType.getCatID());
+                // Each column is filled from the matching field of the model.
+                values.put("ContentTypeID", contentType.getContentTypeID());
+                values.put("Description", contentType.getDescription());
+                values.put("IconCSS", contentType.getIconCSS());
+                values.put("StatusID", contentType.getStatusID());
+                values.put("Target", contentType.getTarget());
+                values.put("Title", contentType.getTitle());
                 values.put("CatID", contentType.getCatID());
                 database.insertWithOnConflict("dbo_content_type", null, values, SQLiteDatabase.CONFLICT_REPLACE);
                 // One ContentValues is reused for every row, so it is cleared after each insert to
@@ -61,8 +60,7 @@ public class ContentTypeDataSource extends DataSource {
                     content.setContentTypeID(cursor.getInt(cursor.getColumnIndex("ContentTypeID")));
                     content.setDescription(cursor.getString(cursor.getColumnIndex("Description")));
                     content.setTarget(cursor.getString(cursor.getColumnIndex("Target")));
-                    // Title is read from the Description column, not from Title.
-                    content.setTitle(cursor.getString(cursor.getColumnIndex("Description")));
+                    content.setTitle(cursor.getString(cursor.getColumnIndex("Title")));
                     content.setIconCSS(cursor.getString(cursor.getColumnIndex("IconCSS")));
                     contentTypeModels.add(content);
                 } while (cursor.moveToNext());

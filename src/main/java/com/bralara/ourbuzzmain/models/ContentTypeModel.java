@@ -44,4 +44,28 @@ public class ContentTypeModel {
     public void setTitle(String title) {
         Title = title;
     }
+
+    public Integer getContentTypeID() {
+        return ContentTypeID;
+    }
+
+    public Integer getStatusID() {
+        return StatusID;
+    }
+
+    public String getDescription() {
+        return Description;
+    }
+
+    public String getIconCSS() {
+        return IconCSS;
+    }
+
+    public String getTarget() {
+        return Target;
+    }
+
+    public String getTitle() {
+        return Title;
+    }
 }
