@@ -40,9 +40,9 @@ public class EventDataSource extends DataSource {
                     events.setListerTitle(cur.getString(cur.getColumnIndex("AltListerTitle")));
                     events.setAltPostcode(cur.getString(cur.getColumnIndex("AltPostcode")));
                     events.setAltTown(cur.getString(cur.getColumnIndex("AltTown")));
-                    // Boolean.parseBoolean gives true only for the text "true", ignoring case. A
-                    // null, "1" or any other stored text becomes false.
-                    events.setAlternativeLocation(Boolean.parseBoolean((cur.getString(cur.getColumnIndex("AlternativeLocation")))));
+                    // The flag is stored as an integer; any non-zero value is true, and null or 0
+                    // becomes false.
+                    events.setAlternativeLocation(cur.getInt(cur.getColumnIndex("AlternativeLocation")) != 0);
                     events.setContactAddress(cur.getString(cur.getColumnIndex("ContactAddress")));
                     events.setContactName(cur.getString(cur.getColumnIndex("ContactName")));
                     events.setContactPhone(cur.getString(cur.getColumnIndex("ContactPhone")));
@@ -92,7 +92,7 @@ public class EventDataSource extends DataSource {
                 eventInfo.setListerTitle(cur.getString(cur.getColumnIndex("AltListerTitle")));
                 eventInfo.setAltPostcode(cur.getString(cur.getColumnIndex("AltPostcode")));
                 eventInfo.setAltTown(cur.getString(cur.getColumnIndex("AltTown")));
-                eventInfo.setAlternativeLocation((Boolean.parseBoolean(cur.getString(cur.getColumnIndex("AlternativeLocation")))));
+                eventInfo.setAlternativeLocation(cur.getInt(cur.getColumnIndex("AlternativeLocation")) != 0);
 
                 eventInfo.setContactAddress(cur.getString(cur.getColumnIndex("ContactAddress")));
                 eventInfo.setContactName(cur.getString(cur.getColumnIndex("ContactName")));
@@ -136,8 +136,8 @@ public class EventDataSource extends DataSource {
                 values.put("EventDisplayID", event.getEventDisplayID());
                 values.put("EventTitle", event.getEventTitle());
                 values.put("Description", event.getDescription());
-                // Whatever is stored here must read back as the text "true" to come back as true,
-                // because the readers use Boolean.parseBoolean.
+                // A Boolean is stored as the integer 1 or 0, and the readers treat any non-zero
+                // value as true.
                 values.put("AlternativeLocation", event.getAlternativeLocation());
                 values.put("AltListerTitle", event.getListerTitle());
                 values.put("AltAddress1", event.getAltAddress1());
@@ -187,7 +187,7 @@ public class EventDataSource extends DataSource {
                     events.setListerTitle(cur.getString(cur.getColumnIndex("AltListerTitle")));
                     events.setAltPostcode(cur.getString(cur.getColumnIndex("AltPostcode")));
                     events.setAltTown(cur.getString(cur.getColumnIndex("AltTown")));
-                    events.setAlternativeLocation(Boolean.parseBoolean((cur.getString(cur.getColumnIndex("AlternativeLocation")))));
+                    events.setAlternativeLocation(cur.getInt(cur.getColumnIndex("AlternativeLocation")) != 0);
                     events.setContactAddress(cur.getString(cur.getColumnIndex("ContactAddress")));
                     events.setContactName(cur.getString(cur.getColumnIndex("ContactName")));
                     events.setContactPhone(cur.getString(cur.getColumnIndex("ContactPhone")));
