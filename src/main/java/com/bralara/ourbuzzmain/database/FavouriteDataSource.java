@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.bralara.ourbuzzmain.helper.FavouriteType;
 import com.bralara.ourbuzzmain.models.UsersFavoriteModel;
 
 import java.util.ArrayList;
@@ -120,12 +121,13 @@ public class FavouriteDataSource extends DataSource {
         this.openWithReadPermission();
 
         try {
-            String query = "SELECT * FROM dbo_UsersFavorites WHERE ItemType = Deal";
+            String query = "SELECT * FROM dbo_UsersFavorites WHERE ItemType = ? ";
 
             db = this.database;
-            cursor = db.rawQuery(query, null);
+            cursor = db.rawQuery(query, new String[]{FavouriteType.FAV_DEALS});
 
             if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
                 favourites = new ArrayList<>();
 
                 for (int x = 0; x < cursor.getCount(); x++) {
@@ -160,12 +162,13 @@ public class FavouriteDataSource extends DataSource {
         this.openWithReadPermission();
 
         try {
-            String query = "SELECT * FROM dbo_UsersFavorites WHERE ItemType = Event";
+            String query = "SELECT * FROM dbo_UsersFavorites WHERE ItemType = ? ";
 
             db = this.database;
-            cursor = db.rawQuery(query, null);
+            cursor = db.rawQuery(query, new String[]{FavouriteType.FAV_EVENT});
 
             if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
                 favourites = new ArrayList<>();
 
                 for (int x = 0; x < cursor.getCount(); x++) {
@@ -200,12 +203,13 @@ public class FavouriteDataSource extends DataSource {
         this.openWithReadPermission();
 
         try {
-            String query = "SELECT * FROM dbo_UsersFavorites WHERE ItemType = Post";
+            String query = "SELECT * FROM dbo_UsersFavorites WHERE ItemType = ? ";
 
             db = this.database;
-            cursor = db.rawQuery(query, null);
+            cursor = db.rawQuery(query, new String[]{FavouriteType.FAV_POSTS});
 
             if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
                 favourites = new ArrayList<>();
 
                 for (int x = 0; x < cursor.getCount(); x++) {
