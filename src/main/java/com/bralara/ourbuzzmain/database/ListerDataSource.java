@@ -144,9 +144,9 @@ public class ListerDataSource extends DataSource{
                     lister.setStatusID(cursor.getInt(cursor.getColumnIndex("StatusID")));
                     lister.setTypeID(cursor.getInt(cursor.getColumnIndex("TypeID")));
                     lister.setSizeID(cursor.getInt(cursor.getColumnIndex("SizeID")));
-                    // The value is read as text and parsed, so only the text "true", in any letter
-                    // case, gives true. Null or any other text gives false.
-                    lister.setBIDmember(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("BIDmember"))));
+                    // The value is read as an integer, so any non-zero value gives true. Null or 0
+                    // gives false.
+                    lister.setBIDmember(cursor.getInt(cursor.getColumnIndex("BIDmember")) != 0);
                     lister.setListerTitle(cursor.getString(cursor.getColumnIndex("ListerTitle")));
                     lister.setDescription(cursor.getString(cursor.getColumnIndex("Description")));
                     lister.setAddress1(cursor.getString(cursor.getColumnIndex("Address1")));
@@ -262,7 +262,7 @@ public class ListerDataSource extends DataSource{
                     lister.setAddress1(cursor.getString(cursor.getColumnIndex("Address1")));
                     lister.setAddress2(cursor.getString(cursor.getColumnIndex("Address2")));
                     lister.setAddress3(cursor.getString(cursor.getColumnIndex("Address3")));
-                    lister.setBIDmember(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("BIDmember"))));
+                    lister.setBIDmember(cursor.getInt(cursor.getColumnIndex("BIDmember")) != 0);
                     lister.setBullet1(cursor.getString(cursor.getColumnIndex("Bullet1")));
                     lister.setBullet2(cursor.getString(cursor.getColumnIndex("Bullet2")));
                     lister.setBullet3(cursor.getString(cursor.getColumnIndex("Bullet3")));
