@@ -128,9 +128,9 @@ public class ListerPlusDataSource extends DataSource
                     l.setStatusID(c.getInt(c.getColumnIndex("StatusID")));
                     l.setTypeID(c.getInt(c.getColumnIndex("TypeID")));
                     l.setSizeID(c.getInt(c.getColumnIndex("SizeID")));
-                    // BIDmember is parsed as text, so only a stored "true" (any case) gives true;
-                    // a stored 1 or null gives false.
-                    l.setBIDmember(Boolean.parseBoolean(c.getString(c.getColumnIndex("BIDmember"))));
+                    // BIDmember is read as an integer, so any non-zero value gives true; a stored 0
+                    // or null gives false.
+                    l.setBIDmember(c.getInt(c.getColumnIndex("BIDmember")) != 0);
                     l.setListerTitle(c.getString(c.getColumnIndex("ListerTitle")));
                     l.setDescription(c.getString(c.getColumnIndex("Description")));
                     l.setAddress1(c.getString(c.getColumnIndex("Address1")));
@@ -222,7 +222,7 @@ public class ListerPlusDataSource extends DataSource
                 l.setAddress1(c.getString(c.getColumnIndex("Address1")));
                 l.setAddress2(c.getString(c.getColumnIndex("Address2")));
                 l.setAddress3(c.getString(c.getColumnIndex("Address3")));
-                l.setBIDmember(Boolean.parseBoolean(c.getString(c.getColumnIndex("BIDmember"))));
+                l.setBIDmember(c.getInt(c.getColumnIndex("BIDmember")) != 0);
                 l.setBullet1(c.getString(c.getColumnIndex("Bullet1")));
                 l.setBullet2(c.getString(c.getColumnIndex("Bullet2")));
                 l.setBullet3(c.getString(c.getColumnIndex("Bullet3")));
