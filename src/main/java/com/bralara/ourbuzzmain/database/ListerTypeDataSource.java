@@ -51,9 +51,8 @@ public class ListerTypeDataSource extends DataSource
     }
 
     /**
-     * Returns null when no row matches or the query throws. The query reads dbo_Listers filtered
-     * on TypeID, not dbo_ListerType, so it needs CSS, ListingType, ListingTypeID and SortOrder
-     * columns in that table or getColumnIndex returns -1 and the read throws into the catch.
+     * Returns null when no row matches or the query throws. The query reads dbo_ListerType filtered
+     * on ListingTypeID, the table and key that createListers writes.
      */
     public ListerByTypeModel getListerByID(int listerTypeID)
     {
@@ -65,7 +64,7 @@ public class ListerTypeDataSource extends DataSource
 
         try
         {
-            c = database.rawQuery("SELECT * FROM dbo_Listers WHERE TypeID = ?", new String[]{String.valueOf(listerTypeID)});
+            c = database.rawQuery("SELECT * FROM dbo_ListerType WHERE ListingTypeID = ?", new String[]{String.valueOf(listerTypeID)});
             c.moveToFirst();
 
             if (c.getCount() > 0)
