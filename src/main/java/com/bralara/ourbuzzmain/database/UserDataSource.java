@@ -53,12 +53,12 @@ public class UserDataSource extends DataSource {
         try {
             database.beginTransaction();
             logoutAllUsers();
-            database.insert("dbo_Users", null, values);
+            database.insertOrThrow("dbo_Users", null, values);
             database.setTransactionSuccessful();
         } catch (Exception ex1) {
-            // If the insert fails, overwrite the stored user rows instead
+            // If the insert fails, overwrite the stored row for this user instead
             try {
-                database.update("dbo_Users", values, null, null);
+                database.update("dbo_Users", values, "UserID = ?", new String[]{String.valueOf(user.getUserID())});
                 database.setTransactionSuccessful();
 
             } catch (Exception ex2) {
