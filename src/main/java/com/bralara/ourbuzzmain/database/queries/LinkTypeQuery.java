@@ -17,7 +17,7 @@ public class LinkTypeQuery extends OurBuzzContract.LinkType {
     public static final String CREATE = "" +
             "CREATE TABLE "+TABLE_NAME +
             " ( "+_ID+" INTEGER PRIMARY KEY, " +
-            STATUS_ID+" INTEGER PRIMARY KEY, " +
+            STATUS_ID+" INTEGER, " +
 
             LINKS_TYPE+" TEXT "+
 
