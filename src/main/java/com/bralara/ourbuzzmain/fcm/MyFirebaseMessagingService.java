@@ -77,10 +77,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             cats = categories.split(",");
         }
 
-        // Each comma-separated category must be a plain integer. A value such as "1, 2" makes
-        // parseInt throw and ends the handler.
+        // Each comma-separated category is trimmed and must be a plain integer. An entry that is
+        // not numeric is skipped.
         for (String cat : cats) {
-            notificationModels.add(new NotificationModel(Integer.parseInt(cat), UtilHelpers.TYPE_CATEGORY));
+            try {
+                notificationModels.add(new NotificationModel(Integer.parseInt(cat.trim()), UtilHelpers.TYPE_CATEGORY));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
 
         int listerId_Int = -1;
