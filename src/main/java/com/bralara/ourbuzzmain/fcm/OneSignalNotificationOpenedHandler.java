@@ -28,8 +28,8 @@ public class OneSignalNotificationOpenedHandler implements OneSignal.Notificatio
 
     private Context context;
     /**
-     * These four fields are only overwritten when the key map parses, so a payload without them
-     * keeps the values from an earlier tap on this same handler.
+     * These four fields are cleared at the start of each tap and then filled from the key map
+     * when it parses.
      */
     private String categories;
     private String listerID;
@@ -48,6 +48,10 @@ public class OneSignalNotificationOpenedHandler implements OneSignal.Notificatio
         Intent intent = null;
         ArrayList<NotificationModel> notificationModels = new ArrayList<>();
         Map<String, String> map = null;
+        categories = null;
+        listerID = null;
+        raId = null;
+        regionid = null;
 
         try {
             Gson gson = new Gson();
