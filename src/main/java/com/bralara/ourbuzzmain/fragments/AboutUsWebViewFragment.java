@@ -72,12 +72,13 @@ public class AboutUsWebViewFragment extends Fragment {
          webView.getSettings().setDomStorageEnabled(true);
          // Any URL containing "pdf" anywhere, not only as an extension, is wrapped in the Google
          // Docs viewer, because the WebView cannot render a PDF itself; url must not be null here.
+         String pageUrl = url;
          if(url.contains("pdf"))
-             url = "http://drive.google.com/viewerng/viewer?embedded=true&url=" + url;
+             pageUrl = "http://drive.google.com/viewerng/viewer?embedded=true&url=" + url;
 
          // Loading starts before the clients are attached, so the first onPageStarted may be
          // missed and the dialog may not show for the first page.
-         webView.loadUrl(url);
+         webView.loadUrl(pageUrl);
          webView.setWebChromeClient(new WebChromeClient() {
              @Override
              public void onProgressChanged(WebView view, int newProgress) {
