@@ -14,6 +14,10 @@ import java.io.IOException;
  * Fetches a push registration token for the sender id in resources and only logs it.
  */
 public class RegisterationIntentService extends IntentService {
+    public RegisterationIntentService() {
+        super("RegisterationIntentService");
+    }
+
     public RegisterationIntentService(String name) {
         super(name);
     }
