@@ -47,12 +47,11 @@ public class RegionColorHandler {
     public static void initVariables() {
         UserModel model = UserDataSource.newInstance().getLoggedInUser();
 
-        // A content region of 0 is replaced by the user's home region. The nested call then loads
-        // the colors from that update, but this call carries on with the stale model it already
-        // holds.
+        // A content region of 0 is replaced by the user's home region, and the user is read again
+        // so the colors below are loaded from that update.
         if(model != null && model.getContentRegionID() == 0) {
             UserDataSource.newInstance().updateUserContentRegion(model.getEmail(), model.getRegionID());
-            initVariables();
+            model = UserDataSource.newInstance().getLoggedInUser();
         }
 
         if(model == null) {
