@@ -565,15 +565,16 @@ public class UtilHelpers {
         int height = resource.getHeight();
         int width = resource.getWidth();
         Bitmap output = resource;
-        // Both checks in each branch compute from the original width and height rather than from
-        // the output of the first scale. When both checks apply, the later one decides the final
-        // size.
+        // The second check in each branch uses the size left by the first scale, so when both
+        // checks apply the result reaches the minimum in both sides.
         if (height < width) {
             if (height < minHeight) {
                 float divideValue = (float) minHeight / (float) height;
                 int newHeight = (int) (height * divideValue);
                 int newWidth = (int) (width * divideValue);
                 output = Bitmap.createScaledBitmap(output, newWidth, newHeight, true);
+                height = newHeight;
+                width = newWidth;
             }
             if (width < minWidth) {
                 float divideValue = (float) minWidth / (float) width;
@@ -587,6 +588,8 @@ public class UtilHelpers {
                 int newHeight = (int) (height * divideValue);
                 int newWidth = (int) (width * divideValue);
                 output = Bitmap.createScaledBitmap(output, newWidth, newHeight, true);
+                height = newHeight;
+                width = newWidth;
             }
             if (height < minHeight) {
                 float divideValue = (float) minHeight / (float) height;
