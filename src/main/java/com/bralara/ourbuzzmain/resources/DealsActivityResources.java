@@ -296,11 +296,12 @@ public class DealsActivityResources implements View.OnClickListener, ServiceObse
             if (statusCode == 200) {
                 DealDataSource dealDataSource = new DealDataSource();
                 dealModels = dealDataSource.getAllDeals();
+                dealModels = DealsActivity.getNonExpiredDeals(dealModels);
             } else {
                 dealModels.clear();
             }
-            // Unlike the "Deals_Backend" branch, expired deals are not filtered out here; the list
-            // is only sorted.
+            // As in the "Deals_Backend" branch, expired deals are filtered out above; the list is
+            // then sorted.
             Collections.sort(dealModels, DealsActivity.dealModelComparator);
             dealsListAdapter = new DealsListAdapter(activity, emptyCallBack, dealModels);
             deals_list_view.setAdapter(dealsListAdapter);
@@ -381,7 +382,7 @@ public class DealsActivityResources implements View.OnClickListener, ServiceObse
 
             String start_date = "",end_date = "";
             // Stored dates are expected as dd/MM/yyyy. If parsing fails, the exception is only
-            // logged, and format() below then receives null.
+            // logged, and the stored text is shown as it is.
             DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
             Date startDate = null, endDate = null;
             try {
@@ -395,8 +396,10 @@ public class DealsActivityResources implements View.OnClickListener, ServiceObse
             // like "Tue, 05 Mar 2024" in the default locale, with the starts or ends label in
             // front.
             dateFormat = new SimpleDateFormat("E, dd MMM yyyy", Locale.getDefault());
-            start_date = activity.getString(R.string.starts_text) + dateFormat.format(startDate);
-            end_date = activity.getString(R.string.ends_text) + dateFormat.format(endDate);
+            start_date = activity.getString(R.string.starts_text)
+                    + (startDate != null ? dateFormat.format(startDate) : dealModel.getStartDate());
+            end_date = activity.getString(R.string.ends_text)
+                    + (endDate != null ? dateFormat.format(endDate) : dealModel.getEndDate());
 
             bundle.putString(UtilHelpers.DEAL_BUNDLE_START_DATE, start_date);
             bundle.putString(UtilHelpers.DEAL_BUNDLE_END_DATE, end_date);
