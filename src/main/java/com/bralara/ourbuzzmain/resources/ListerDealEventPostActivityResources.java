@@ -63,8 +63,8 @@ public class ListerDealEventPostActivityResources implements RadioGroup.OnChecke
     private List<DealModel> dealModels;
     private List<PostModel> postModels;
     /**
-     * Orders events by start date, earliest first. If the first date fails to parse the pair
-     * counts as equal, and if only the second fails, after() on null throws.
+     * Orders events by start date, earliest first. Dates that fail to parse sort after all
+     * others.
      */
     private Comparator<EventModel> eventModelComparator = new Comparator<EventModel>() {
         @Override
@@ -72,7 +72,9 @@ public class ListerDealEventPostActivityResources implements RadioGroup.OnChecke
             // Start dates are read with the 24-hour HH pattern, while the expiry check below reads
             // end dates with the 12-hour hh pattern.
             Date d1 = getDateObject(eventModel.getStartDate(), "dd/MM/yyyy HH:mm:ss"), d2 = getDateObject(t1.getStartDate(), "dd/MM/yyyy HH:mm:ss");
-            if (d1 != null && !d1.equals(d2)) {
+            if (d1 == null || d2 == null) {
+                return d1 == d2 ? 0 : (d1 == null ? 1 : -1);
+            } else if (!d1.equals(d2)) {
                 return d1.after(d2) ? 1 : -1;
             } else {
                 return 0;
@@ -87,7 +89,9 @@ public class ListerDealEventPostActivityResources implements RadioGroup.OnChecke
         @Override
         public int compare(DealModel dealModel, DealModel t1) {
             Date d1 = getDateObject(dealModel.getStartDate(), "dd/MM/yyyy"), d2 = getDateObject(t1.getStartDate(), "dd/MM/yyyy");
-            if (d1 != null && !d1.equals(d2)) {
+            if (d1 == null || d2 == null) {
+                return d1 == d2 ? 0 : (d1 == null ? 1 : -1);
+            } else if (!d1.equals(d2)) {
                 return d1.after(d2) ? 1 : -1;
             } else {
                 return 0;
