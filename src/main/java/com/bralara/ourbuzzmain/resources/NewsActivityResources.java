@@ -235,7 +235,7 @@ public class NewsActivityResources implements View.OnClickListener, ServiceObser
                         // Stored news is shown at once, and the service below replaces it when its
                         // result arrives.
                         newsModels = filteredNews;
-                        NewsListAdapter newsListAdapter = new NewsListAdapter(activity, emptyCallBack, filteredNews);
+                        newsListAdapter = new NewsListAdapter(activity, emptyCallBack, filteredNews);
                         news_list_view.setAdapter(newsListAdapter);
                         newsListAdapter.checkEmpty();
 
