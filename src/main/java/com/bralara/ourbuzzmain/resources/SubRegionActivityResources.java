@@ -133,9 +133,8 @@ public class SubRegionActivityResources implements ServiceObserver {
         subRegionsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 is skipped on the assumption that it is the header row. If no header
-                // was added, the first region cannot be selected. The footer row is not selectable.
-                if (position > 0) {
+                // Header rows, if any were added, are skipped. The footer row is not selectable.
+                if (position >= subRegionsList.getHeaderViewsCount()) {
                     UserDataSource userDataSource = UserDataSource.newInstance();
                     // The row view's tag is taken as the region id; SubRegionAdapter must set an
                     // Integer tag. Saving it as the user's content region and then starting
