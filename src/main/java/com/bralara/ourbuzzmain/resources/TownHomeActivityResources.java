@@ -142,6 +142,7 @@ public class TownHomeActivityResources implements CategoryGridViewAdapter.Catego
                 main_activity_category_gridview.setAdapter(adapter);
 
             } else {
+                main_activity_category_gridview.setAdapter(new CategoryGridViewAdapter(context, getCategoryModels(), this));
                 UtilHelpers.AlertDialogMessage(context, "Something went wrong");
             }
         }
