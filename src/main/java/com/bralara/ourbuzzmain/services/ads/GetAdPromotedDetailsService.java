@@ -20,7 +20,7 @@ public class GetAdPromotedDetailsService implements FutureCallback<String> {
     @Override
     public void onCompleted(Exception e, String result) {
         // Runs before any check of e, so result is logged even when the request has failed.
-        Log.d("TAG", result);
+        Log.d("TAG", String.valueOf(result));
         GsonBuilder builder = new GsonBuilder();
         Gson gson = builder.create();
         AdPromotedModel adPromotedModel = gson.fromJson(result, AdPromotedModel.class);
