@@ -19,7 +19,10 @@ public class GetSponsoredDetailsService implements FutureCallback<String> {
 
     @Override
     public void onCompleted(Exception e, String result) {
-        // Runs before any check of e, so result is logged even when the request has failed.
+        // Runs after the check of e, so result is logged only when the request has succeeded.
+        if (e != null || result == null) {
+            return;
+        }
         Log.d("TAG", result);
         GsonBuilder builder = new GsonBuilder();
         Gson gson = builder.create();
