@@ -47,7 +47,7 @@ public class DealsByRegionService implements FutureCallback<Response<String>> {
             return;
         }
 
-        // A non-200 status falls through silently, so the observer is never notified in that case.
+        // A non-200 status is reported to the observer as a failure.
         if (result.getHeaders().code() == 200) {
             try {
                 List<DealModel> dealList = new ArrayList<DealModel>();
@@ -71,6 +71,8 @@ public class DealsByRegionService implements FutureCallback<Response<String>> {
             } catch (JSONException exception) {
                 exception.printStackTrace();
             }
+        } else if (context != null) {/*refresh fail*/
+            context.onHandleResponse(responceType, 400);
         }
     }
 
