@@ -18,7 +18,10 @@ public class GetDealDetailsService implements FutureCallback<String>{
 
     @Override
     public void onCompleted(Exception e, String result) {
-        // Log.d with a null message throws, so a failed request with no body ends here.
+        // A failed request, or one with no body, ends here.
+        if (e != null || result == null) {
+            return;
+        }
         Log.d("TAG", result);
         DealModel deals = new GsonBuilder().create().fromJson(result,
                 DealModel.class);
