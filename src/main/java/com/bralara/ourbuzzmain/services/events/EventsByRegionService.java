@@ -61,6 +61,10 @@ public class EventsByRegionService implements FutureCallback<Response<String>>{
                 }
             } catch (JSONException exception) {
                 exception.printStackTrace();
+                if(eventsObserver != null) {
+                    eventsObserver.handleResponse(400, null);
+                }
+                return;
             }
             EventDataSource eventDataSource = new EventDataSource();
             eventDataSource.deleteAllEvents();
