@@ -24,6 +24,12 @@ public class FavoritesByType implements FutureCallback<String> {
 
     @Override
     public void onCompleted(Exception e, String response) {
+        if (e != null || response == null) {
+            if (e != null) {
+                e.printStackTrace();
+            }
+            return;
+        }
         try {
 
             List<UsersFavoriteModel> listuer = new ArrayList<UsersFavoriteModel>();
