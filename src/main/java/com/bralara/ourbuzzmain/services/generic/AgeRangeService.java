@@ -46,7 +46,7 @@ public class AgeRangeService implements FutureCallback<Response<String>> {
 
 		{
 
-			// Non-200 responses neither store data nor call refreshed().
+			// Non-200 responses store no data but still call refreshed().
 			if (result.getHeaders().code() == 200) {
 
 				try {
@@ -77,7 +77,8 @@ public class AgeRangeService implements FutureCallback<Response<String>> {
 				if (context != null)
 					((ServiceRefreshing) context).refreshed();
 
-			}
+			} else if (context != null)
+				((ServiceRefreshing) context).refreshed();
 		} else if (context != null)
 			((ServiceRefreshing) context).refreshed();
 
