@@ -17,9 +17,9 @@ public class GetListerDetailsService implements FutureCallback<String> {
 
     @Override
     public void onCompleted(Exception e, String result) {
-        // Log.d rejects a null message, so a failed request with a null result throws here before
+        // Log.d rejects a null message, so the result is logged through String.valueOf before
         // parsing.
-        Log.d("TAG", result);
+        Log.d("TAG", String.valueOf(result));
         Gson gson = new GsonBuilder().create();
         ListerModel model = gson.fromJson(result, ListerModel.class);
 
