@@ -62,6 +62,9 @@ public class ListerDealsService implements FutureCallback<Response<String>> {
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    if (serviceObserver != null)
+                        serviceObserver.onHandleResponse(responceType, 400);
+                    return;
                 }
                 DealDataSource dealDataSource = new DealDataSource();
                 // The delete must come before the insert so the fresh list replaces the old rows
