@@ -22,6 +22,9 @@ public class ListersByRegionService implements FutureCallback<String> {
 
     @Override
     public void onCompleted(Exception e, String result) {
+        if (e != null || result == null) {
+            return;
+        }
         List<ListerModel> listerList;
         JSONArray jsonArray;
         try {
