@@ -36,12 +36,12 @@ public class ListersDetailsService implements FutureCallback<Response<String>> {
         if (e == null && response != null) {
             if (response.getHeaders().code() == 200) {
                 Gson gson = new GsonBuilder().create();
-                // fromJson returns null for an empty body, so the getListerID call below would
-                // then throw.
+                // fromJson returns null for an empty body, so the model is checked before
+                // getListerID is called.
                 ListerModel model = gson.fromJson(response.getResult(), ListerModel.class);
                 // A response without a lister id is not stored, but the observer still receives
                 // 200.
-                if (model.getListerID() != null) {
+                if (model != null && model.getListerID() != null) {
                     listerList.add(model);
                     ListerCatMappingDataSource listerCatMappingDataSource = new ListerCatMappingDataSource();
                     // listerID is passed as both the category and the region arguments of the
