@@ -43,8 +43,8 @@ public class NewsByRegionService implements FutureCallback<Response<String>> {
 
             int code = resultStr.getHeaders().code();
 
-            // A non-200 status, or a JSONException, leaves the store untouched and sends the
-            // observer nothing.
+            // A non-200 status is reported as 400; a JSONException leaves the store untouched
+            // and sends the observer nothing.
             if (code == 200) {
 
                 try {
@@ -74,12 +74,14 @@ public class NewsByRegionService implements FutureCallback<Response<String>> {
                     e1.printStackTrace();
                 }
 
+            } else if (context != null) {
+                context.onHandleResponse(responceType, 400);
             }
 
         } else {
 
             if (context != null) {
-                // Only transport failures or a null response reach the 400 report.
+                // Transport failures or a null response are reported as 400.
                 context.onHandleResponse(responceType, 400);
             }
 
