@@ -34,7 +34,9 @@ public class RegionAboutByRegionService implements FutureCallback<Response<List<
     @Override
     public void onCompleted(Exception e, Response<List<RegionAboutModel>> result) {
         try {
-            UtilHelpers.LOG_RESPONSE(result, new Gson().toJson(result.getResult()));
+            if (result != null) {
+                UtilHelpers.LOG_RESPONSE(result, new Gson().toJson(result.getResult()));
+            }
             // A transport error or an unparseable body is reported as 400, the same code as a
             // non-200 HTTP status.
             if (e != null || result.getResult() == null) {
