@@ -34,10 +34,10 @@ public class RegionAboutContentTypesAll implements FutureCallback<List<ContentTy
 
     @Override
     public void onCompleted(Exception e, List<ContentTypeModel> result) {
-        // Either a null result or an exception skips storing; the trace is printed from e, so this
-        // path expects e to be set.
+        // Either a null result or an exception skips storing; the trace is printed from e when it
+        // is set.
         if(result==null || e!=null){
-            e.printStackTrace();
+            if(e!=null) e.printStackTrace();
            return;
         }
 
