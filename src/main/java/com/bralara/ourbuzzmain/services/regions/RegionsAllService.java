@@ -60,6 +60,8 @@ public class RegionsAllService implements FutureCallback<Response<String>> {
                     }
                 }catch (Exception ex){
                     ex.printStackTrace();
+                    if (context != null)
+                        context.onHandleResponse(responceType, 400);
                 }
             }else{
                 if (context != null){
