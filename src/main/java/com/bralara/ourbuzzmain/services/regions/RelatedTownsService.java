@@ -31,9 +31,12 @@ public class RelatedTownsService implements FutureCallback<Response<List<RegionM
     @Override
     public void onCompleted(Exception e, Response<List<RegionModel>> result) {
         UtilHelpers.LOG_RESPONSE(result);
-        // On a transport error the observer is not notified at all, unlike the non-200 path below.
+        // On a transport error the observer is notified with 400, like the non-200 path below.
         if (result==null || e!=null) {
-            e.printStackTrace();
+            if (e!=null) {
+                e.printStackTrace();
+            }
+            serviceObserver.onHandleResponse(responseType,400);
             return;
         }
 
