@@ -38,7 +38,7 @@ public class ResetPasswordService implements FutureCallback<Response<JsonObject>
         if (e != null) {
             e.printStackTrace();
         }
-        if (stringResponse == null) {
+        if (stringResponse == null || stringResponse.getResult() == null) {
             return;
         }
         switch (stringResponse.getHeaders().code()) {
