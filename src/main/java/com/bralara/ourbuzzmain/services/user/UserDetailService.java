@@ -65,7 +65,7 @@ public class UserDetailService implements FutureCallback<Response<String>> {
 
         UtilHelpers.LOG_RESPONSE(result);
 
-        // On an exception nothing is reported to the observer; only the stack trace is printed.
+        // On an exception the stack trace is printed and the observer is told of the failure.
         if (e == null && result != null) {
 
             if (result.getHeaders().code() == 200) {
@@ -121,7 +121,12 @@ public class UserDetailService implements FutureCallback<Response<String>> {
                 }
             }
         } else {
-            e.printStackTrace();
+            if (null != e) {
+                e.printStackTrace();
+            }
+            if (null != context) {
+                ((ServiceObserverOld) context).notifyObserver(false, 0);
+            }
         }
     }
 
