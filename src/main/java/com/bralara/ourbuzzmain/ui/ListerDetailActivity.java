@@ -136,9 +136,9 @@ public class ListerDetailActivity extends BaseActivity implements FavouriteRespo
             // Removing a favourite also drops the notification subscription and the local
             // favourite row.
             isFavourite = false;
-            (new RemoveUserNotificationService()).callService(listerModel.getListerID());
+            (new RemoveUserNotificationService()).callService((listerModel.getListerID() != null ? listerModel : listerPlusModel).getListerID());
             setIconFav();
-            (new FavouriteDataSource()).deleteFavorite(listerModel.getListerID());
+            (new FavouriteDataSource()).deleteFavorite((listerModel.getListerID() != null ? listerModel : listerPlusModel).getListerID());
         }
     }
 
@@ -152,7 +152,7 @@ public class ListerDetailActivity extends BaseActivity implements FavouriteRespo
         UserNotificationUpdateModel userNotificationUpdateModel = new UserNotificationUpdateModel();
         userNotificationUpdateModel.Email = false;
         userNotificationUpdateModel.Mobile = true;
-        userNotificationUpdateModel.ListerID = listerModel.getListerID();
+        userNotificationUpdateModel.ListerID = (listerModel.getListerID() != null ? listerModel : listerPlusModel).getListerID();
         userNotificationUpdateModelList.add(userNotificationUpdateModel);
 
         UpdateUserNotificationsService updateUserNotificationsService = new UpdateUserNotificationsService();
@@ -202,7 +202,7 @@ public class ListerDetailActivity extends BaseActivity implements FavouriteRespo
             if (isFavourite) {
                 // "4" is the favourite type used in every favourite lookup here. Removal needs the
                 // stored favourite id, not the lister id.
-                UsersFavoriteModel usersFavoriteModel = new FavouriteDataSource().getFavorite(listerModel.getListerID(), "4");
+                UsersFavoriteModel usersFavoriteModel = new FavouriteDataSource().getFavorite((listerModel.getListerID() != null ? listerModel : listerPlusModel).getListerID(), "4");
                 (new RemoveFavouriteService(this, this)).callService(usersFavoriteModel.getFavouritesID());
             } else {
                 (new AddFavouriteService(this)).callService(lister_id, "4");
