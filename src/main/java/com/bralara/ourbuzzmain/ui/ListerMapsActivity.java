@@ -192,6 +192,8 @@ public class ListerMapsActivity extends AppCompatActivity implements OnMapReadyC
      */
     LocationManager locationManager;
 
+    private LocationListener gpsLocationListener;
+
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
@@ -246,8 +248,10 @@ public class ListerMapsActivity extends AppCompatActivity implements OnMapReadyC
         if (location == null) {
             // The exception is only logged, so the map simply stays unmoved.
             try {
-                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
-                        1000L, 1.0f, new LocationListener() {
+                if (gpsLocationListener != null) {
+                    locationManager.removeUpdates(gpsLocationListener);
+                }
+                gpsLocationListener = new LocationListener() {
                             @Override
                             public void onLocationChanged(Location location) {
                                 moveToPosition(location);
@@ -267,7 +271,9 @@ public class ListerMapsActivity extends AppCompatActivity implements OnMapReadyC
                             public void onProviderDisabled(String s) {
 
                             }
-                        });
+                        };
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
+                        1000L, 1.0f, gpsLocationListener);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -374,6 +380,14 @@ public class ListerMapsActivity extends AppCompatActivity implements OnMapReadyC
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null && gpsLocationListener != null) {
+            locationManager.removeUpdates(gpsLocationListener);
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
