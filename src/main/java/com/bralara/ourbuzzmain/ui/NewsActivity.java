@@ -37,11 +37,11 @@ public class NewsActivity extends BaseActivity implements ServiceObserver {
     public static Comparator<NewsModel> newsModelComparator = new Comparator<NewsModel>() {
         @Override
         public int compare(NewsModel o1, NewsModel o2) {
-            // getDateObject returns null for an unparseable date, and equals() on that null would
-            // throw here.
+            // getDateObject returns null for an unparseable date; such items sort after dated
+            // ones.
             Date o1Date = getDateObject(o1.getNewsDate());
             Date o2Date = getDateObject(o2.getNewsDate());
-            boolean isSame = o1Date.equals(o2Date);
+            boolean isSame = o1Date == null ? o2Date == null : o1Date.equals(o2Date);
             boolean isLower = false;
 
             if (isSame) {
@@ -49,7 +49,7 @@ public class NewsActivity extends BaseActivity implements ServiceObserver {
                 // orders, which breaks the comparator contract.
                 isLower = o1.getItemID() <= o2.getItemID();
             } else {
-                isLower = !o1Date.after(o2Date);
+                isLower = o1Date == null || (o2Date != null && !o1Date.after(o2Date));
             }
             return isLower ? 1 : -1;
         }
