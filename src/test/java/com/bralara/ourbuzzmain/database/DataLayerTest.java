@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The local stores (issue 2), written and read through the DataSources as the app calls them. */
+/** The local stores, written and read through the DataSources as the app calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Issue 8: push messages handed in as the messaging host stand-ins do, against the data-service stand-in. */
+/** Push messages handed in as the messaging host stand-ins do, against the data-service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -48,7 +48,7 @@ import java.util.Map;
 
 import standin.DataServiceStandIn;
 
-/** The services layer against the data-service stand-in (issue 3). */
+/** The services layer against the data-service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 

@@ -39,7 +39,7 @@ import java.util.List;
 
 import standin.DataServiceStandIn;
 
-/** Issue 9: the about-region, web view, about, contact, guide and sub-region screens against the data-service stand-in. */
+/** The about-region, web view, about, contact, guide and sub-region screens against the data-service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

@@ -40,7 +40,7 @@ import java.util.Arrays;
 
 import standin.DataServiceStandIn;
 
-/** Issue 5: the account screens and the menu, each driven from the launcher against the data-service stand-in. */
+/** The account screens and the menu, each driven from the launcher against the data-service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-/** Issue 6: categories, listers, lister detail, its events tab, the lister map and search, from the town home. */
+/** Categories, listers, lister detail, its events tab, the lister map and search, from the town home. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 

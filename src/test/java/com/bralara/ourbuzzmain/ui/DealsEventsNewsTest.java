@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-/** Issue 7: deals, What's On and news, from the county home's tiles, against the data-service stand-in. */
+/** Deals, What's On and news, from the county home's tiles, against the data-service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DealsEventsNewsTest {
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import standin.DataServiceStandIn;
 
-/** Issue 8: the favourites screen from the home screen's favourites icon, against the data-service stand-in. */
+/** The favourites screen from the home screen's favourites icon, against the data-service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 

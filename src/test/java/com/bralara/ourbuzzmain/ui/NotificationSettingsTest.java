@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.DataServiceStandIn;
 
-/** Issue 8: My notifications from the home screen's menu, against the data-service stand-in. */
+/** My notifications from the home screen's menu, against the data-service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest {
 

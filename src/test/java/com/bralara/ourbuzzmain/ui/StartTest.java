@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 4: the launcher's three branches and the two home screens, against the data-service stand-in. */
+/** The launcher's three branches and the two home screens, against the data-service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
