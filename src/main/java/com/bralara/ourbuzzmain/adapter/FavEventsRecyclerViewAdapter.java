@@ -323,9 +323,8 @@ public class FavEventsRecyclerViewAdapter extends RecyclerView.Adapter<FavEvents
                 // view.
                 if (favoriteModels.size() == 0)
                     updateNoResult.showNoResultFound();
-
-                UtilHelpers.hideProgressbar();
             }
+            UtilHelpers.hideProgressbar();
         }
 
         /**
@@ -368,8 +367,7 @@ public class FavEventsRecyclerViewAdapter extends RecyclerView.Adapter<FavEvents
             } else if (id == R.id.fav_event_item_map_icon) {
                 UtilHelpers.openMapApp(context, eventModel.getAltGoogleMap());
             } else if (id == R.id.fav_event_item_fav_icon) {
-                // The progress bar stays up until favouriteResponce hides it after a successful
-                // removal.
+                // The progress bar stays up until favouriteResponce hides it on any reply.
                 UtilHelpers.showProgressbar(context, "Removing favourite ...");
 
                 // Event favourites are looked up by event ID with type "1". The lister adapter

@@ -149,8 +149,8 @@ public class FavListersRecyclerViewAdapter extends RecyclerView.Adapter<FavListe
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                UtilHelpers.hideProgressbar();
             }
+            UtilHelpers.hideProgressbar();
         }
 
         @Override

@@ -177,8 +177,8 @@ public class FavPostsRecyclerViewAdapter extends RecyclerView.Adapter<FavPostsRe
 
         /**
          * Handles the result of a remove request. The icon fades back to full opacity on every
-         * response. Any value other than "SuccessAdd" or "SuccessRemove" only causes that fade,
-         * and the progress bar stays up.
+         * response, and the progress bar is hidden. Any value other than "SuccessAdd" or
+         * "SuccessRemove" only causes that fade.
          */
         @Override
         public void favouriteResponce(String response) {
@@ -208,9 +208,9 @@ public class FavPostsRecyclerViewAdapter extends RecyclerView.Adapter<FavPostsRe
                 if (usersFavoriteModels.size() == 0) {
                     this.updateNoResult.showNoResultFound();
                 }
-                UtilHelpers.hideProgressbar();
 
             }
+            UtilHelpers.hideProgressbar();
 
         }
 
