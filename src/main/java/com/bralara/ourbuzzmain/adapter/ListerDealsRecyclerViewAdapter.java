@@ -85,6 +85,7 @@ public class ListerDealsRecyclerViewAdapter extends RecyclerView.Adapter<ListerD
                 lister_deal_item_lister_title;
         ImageView lister_deal_item_banner;
         DealModel dealModel;
+        DealModel requestDeal;
         boolean isFavourite;
         Activity context;
 
@@ -229,6 +230,7 @@ public class ListerDealsRecyclerViewAdapter extends RecyclerView.Adapter<ListerD
                 // The icon dims while a request is pending, and favouriteResponce restores it on
                 // any response.
                 lister_deal_item_favourite.animate().alpha(0.5f).setDuration(400);
+                requestDeal = dealModel;
                 if (isFavourite) {
                     FavouriteDataSource dataSource = new FavouriteDataSource();
                     // The server removal needs the favourite's own ID, which is looked up locally
@@ -267,23 +269,26 @@ public class ListerDealsRecyclerViewAdapter extends RecyclerView.Adapter<ListerD
         }
 
         /**
-         * Updates the icon and isFavourite on success. After a removal, the local record is
-         * deleted by deal ID. Nothing is written locally after an add.
+         * Updates the icon and isFavourite on success, if the row still shows the deal that was
+         * tapped. After a removal, the local record is deleted by that deal's ID. Nothing is written locally after an add.
          */
         @Override
         public void favouriteResponce(String response) {
             lister_deal_item_favourite.animate().alpha(1.0f).setDuration(400);
-            if (response.equalsIgnoreCase("SuccessAdd")) {
+            boolean sameAsBound = requestDeal == dealModel;
+            if (response.equalsIgnoreCase("SuccessAdd") && sameAsBound) {
                 isFavourite = true;
                 lister_deal_item_favourite.setTypeface(UtilHelpers.getIconFont());
                 lister_deal_item_favourite.setText(UtilHelpers.getHexSpanned("f0b7"));
             }
             if (response.equalsIgnoreCase("SuccessRemove")) {
-                isFavourite = false;
-                lister_deal_item_favourite.setTypeface(UtilHelpers.getIconFont());
-                lister_deal_item_favourite.setText(UtilHelpers.getHexSpanned("f0b8"));
+                if (sameAsBound) {
+                    isFavourite = false;
+                    lister_deal_item_favourite.setTypeface(UtilHelpers.getIconFont());
+                    lister_deal_item_favourite.setText(UtilHelpers.getHexSpanned("f0b8"));
+                }
                 FavouriteDataSource dataSource = new FavouriteDataSource();
-                dataSource.deleteFavorite(dealModel.getDealID());
+                dataSource.deleteFavorite(requestDeal.getDealID());
             }
         }
 

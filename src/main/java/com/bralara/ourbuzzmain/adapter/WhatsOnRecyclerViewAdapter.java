@@ -92,6 +92,7 @@ public class WhatsOnRecyclerViewAdapter extends RecyclerView.Adapter<WhatsOnRecy
 
         Activity context;
         EventModel eventModel;
+        EventModel requestEvent;
         RelativeLayout whats_on_item_event_header;
         TextView whats_on_item_event_header_icon;
         TextView whats_on_item_event_link_icon;
@@ -371,6 +372,7 @@ public class WhatsOnRecyclerViewAdapter extends RecyclerView.Adapter<WhatsOnRecy
                     // The icon is dimmed while the request is pending. favouriteResponce restores
                     // full opacity whatever the outcome.
                     whats_on_item_event_fav_icon.animate().alpha((float)0.5).setDuration(400);
+                    requestEvent = eventModel;
 
                     if(isFavourite){
                         // Removal needs the favourites id stored in the local row for this event,
@@ -413,7 +415,8 @@ public class WhatsOnRecyclerViewAdapter extends RecyclerView.Adapter<WhatsOnRecy
 
             whats_on_item_event_fav_icon.animate().alpha((float)1).setDuration(400);
 
-            if(status.equalsIgnoreCase("SuccessAdd")){
+            boolean sameAsBound = requestEvent == eventModel;
+            if(status.equalsIgnoreCase("SuccessAdd") && sameAsBound){
                 isFavourite = true;
                 whats_on_item_event_fav_icon.setTypeface(UtilHelpers.getIconFont());
                 whats_on_item_event_fav_icon.setText(UtilHelpers.getHexSpanned("f0b7"));
@@ -422,13 +425,15 @@ public class WhatsOnRecyclerViewAdapter extends RecyclerView.Adapter<WhatsOnRecy
 
 
             if(status.equalsIgnoreCase("SuccessRemove")){
-                isFavourite = false;
-                whats_on_item_event_fav_icon.setTypeface(UtilHelpers.getIconFont());
-                whats_on_item_event_fav_icon.setText(UtilHelpers.getHexSpanned("f0b8"));
+                if(sameAsBound){
+                    isFavourite = false;
+                    whats_on_item_event_fav_icon.setTypeface(UtilHelpers.getIconFont());
+                    whats_on_item_event_fav_icon.setText(UtilHelpers.getHexSpanned("f0b8"));
+                }
 
                 // On removal the local row is deleted here. No local row is written here after a
                 // successful add.
-                new FavouriteDataSource().deleteFavorite(eventModel.getEventID());
+                new FavouriteDataSource().deleteFavorite(requestEvent.getEventID());
             }
 
 
