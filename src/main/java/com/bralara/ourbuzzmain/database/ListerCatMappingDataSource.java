@@ -58,7 +58,7 @@ public class ListerCatMappingDataSource extends DataSource {
                     lister.setStatusID(cursor.getInt(cursor.getColumnIndex("StatusID")));
                     lister.setTypeID(cursor.getInt(cursor.getColumnIndex("TypeID")));
                     lister.setSizeID(cursor.getInt(cursor.getColumnIndex("SizeID")));
-                    lister.setBIDmember(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("ListerID"))));
+                    lister.setBIDmember(cursor.getInt(cursor.getColumnIndex("BIDmember")) != 0);
                     lister.setListerTitle(cursor.getString(cursor.getColumnIndex("ListerTitle")));
                     lister.setDescription(cursor.getString(cursor.getColumnIndex("Description")));
                     lister.setAddress1(cursor.getString(cursor.getColumnIndex("Address1")));
@@ -140,7 +140,7 @@ public class ListerCatMappingDataSource extends DataSource {
                     lister.setStatusID(cursor.getInt(cursor.getColumnIndex("StatusID")));
                     lister.setTypeID(cursor.getInt(cursor.getColumnIndex("TypeID")));
                     lister.setSizeID(cursor.getInt(cursor.getColumnIndex("SizeID")));
-                    lister.setBIDmember(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("ListerID"))));
+                    lister.setBIDmember(cursor.getInt(cursor.getColumnIndex("BIDmember")) != 0);
                     lister.setListerTitle(cursor.getString(cursor.getColumnIndex("ListerTitle")));
                     lister.setDescription(cursor.getString(cursor.getColumnIndex("Description")));
                     lister.setAddress1(cursor.getString(cursor.getColumnIndex("Address1")));
