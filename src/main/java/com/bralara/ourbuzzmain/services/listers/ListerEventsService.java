@@ -61,6 +61,9 @@ public class ListerEventsService implements FutureCallback<Response<String>> {
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    if (serviceObserver != null)
+                        serviceObserver.onHandleResponse(responceType, 400);
+                    return;
                 }
                 EventDataSource dataSource = new EventDataSource();
                 // The delete runs before the insert so the new events replace the old rows rather

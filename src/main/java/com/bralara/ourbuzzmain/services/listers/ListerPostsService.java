@@ -60,6 +60,9 @@ public class ListerPostsService implements FutureCallback<Response<String>> {
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    if (serviceObserver != null)
+                        serviceObserver.onHandleResponse(responceType, 400);
+                    return;
                 }
                 PostDataSource dataSource = new PostDataSource();
                 // The delete runs before the insert so the fresh posts replace the old rows
