@@ -59,7 +59,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             e.printStackTrace();
         }
 
-        // Values from earlier messages are kept when the payload cannot be parsed
+        // Values from earlier messages are cleared, so a payload that cannot be parsed sets none
+        categories = listerID = raId = regionID = null;
         if (json != null) {
             categories = json.get(CATEGORY_0_EXTRA_KEY);
             listerID = json.get(ListerID_EXTRA_KEY);
@@ -170,8 +171,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     /**
-     * These are instance fields, not locals, so a value from an earlier message can remain when a
-     * later payload omits it.
+     * These are instance fields, not locals; the payload values are cleared for each message
+     * before they are read from it.
      */
     ArrayList <NotificationModel> notificationModels ;
     String CATEGORY_0_RegionID_EXTRA_KEY = "Category_0_RegionID";

@@ -38,11 +38,12 @@ public class MyOneSignalMessagingService extends NotificationExtenderService {
 
         notificationModels = new ArrayList<>();
         Map<String, String> json = null;
-        
+        categories = listerID = raId = null;
+
         try {
             Gson gson = new Gson();
-            // Only a flat map of strings parses. Nested values throw, and the fields then keep
-            // their values from an earlier message.
+            // Only a flat map of strings parses. Nested values throw, and the fields, cleared
+            // above, then stay empty.
             json = gson.fromJson(payload.additionalData.toString(), new TypeToken<Map<String, String>>() {
             }.getType());
             if (json != null) {
@@ -64,9 +65,14 @@ public class MyOneSignalMessagingService extends NotificationExtenderService {
             cats = categories.split(",");
         }
 
-        // Each category must parse as an integer, or the handler throws before posting anything.
+        // Each category is trimmed and must parse as an integer. An entry that is not numeric is
+        // skipped.
         for (String cat : cats) {
-            notificationModels.add(new NotificationModel(Integer.parseInt(cat), UtilHelpers.TYPE_CATEGORY));
+            try {
+                notificationModels.add(new NotificationModel(Integer.parseInt(cat.trim()), UtilHelpers.TYPE_CATEGORY));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
 
         int listerId_Int = -1;

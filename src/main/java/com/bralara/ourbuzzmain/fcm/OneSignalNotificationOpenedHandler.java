@@ -81,9 +81,13 @@ public class OneSignalNotificationOpenedHandler implements OneSignal.Notificatio
             ids = categories.split(",");
 
         for(String id: ids){
-            // Each comma-separated category must be a plain integer; a space or an empty piece
-            // throws NumberFormatException here, outside any catch.
-            notificationModels.add(new NotificationModel(Integer.parseInt(id), UtilHelpers.TYPE_CATEGORY));
+            // Each comma-separated category is trimmed and must be a plain integer. An entry that
+            // is not numeric is skipped.
+            try {
+                notificationModels.add(new NotificationModel(Integer.parseInt(id.trim()), UtilHelpers.TYPE_CATEGORY));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
 
         int lid = -1;
