@@ -193,13 +193,15 @@ public class WhatsOnActivityResources implements RadioGroup.OnCheckedChangeListe
 
     /**
      * Orders events by start date, earliest first. getDateObject returns null for a string it
-     * cannot parse, and an unparseable start date makes equals throw here.
+     * cannot parse, and an unparseable start date sorts after all others.
      */
     Comparator<EventModel> eventModelComparator = new Comparator<EventModel>() {
         @Override
         public int compare(EventModel lhs, EventModel rhs) {
             Date lhsDate = getDateObject(lhs.getStartDate());
             Date rhsDate = getDateObject(rhs.getStartDate());
+            if (lhsDate == null || rhsDate == null)
+                return lhsDate == rhsDate ? 0 : (lhsDate == null ? 1 : -1);
             if (lhsDate.equals(rhsDate))
                 return 0;
             if (lhsDate.after(rhsDate))

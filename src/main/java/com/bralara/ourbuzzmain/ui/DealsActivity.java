@@ -61,13 +61,16 @@ public class DealsActivity extends BaseActivity implements ServiceObserver {
 
     /**
      * Orders deals by start date, earliest first. A start date that fails to parse yields null and
-     * makes the compare throw.
+     * sorts after all others.
      */
     public static Comparator<DealModel> dealModelComparator = new Comparator<DealModel>() {
         @Override
         public int compare(DealModel o1, DealModel o2) {
             final Date date1 = getDateObject(o1.getStartDate());
             final Date date2 = getDateObject(o2.getStartDate());
+            if (date1 == null || date2 == null) {
+                return date1 == date2 ? 0 : (date1 == null ? 1 : -1);
+            }
             if (date1.equals(date2)) {
                 return 0;
             }
