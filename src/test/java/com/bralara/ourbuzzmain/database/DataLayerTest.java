@@ -35,6 +35,12 @@ public class DataLayerTest {
 
         UserDataSource.newInstance().logoutAllUsersFromExternal();
         assertNull(UserDataSource.newInstance().getLoggedInUser());
+
+        // Signing in again stores the details the service now gives for the user.
+        user.setRegionID(7);
+        UserDataSource.newInstance().createUser(user);
+        UserDataSource.newInstance().login("ann@example.org");
+        assertEquals(Integer.valueOf(7), UserDataSource.newInstance().getLoggedInUser().getRegionID());
     }
 
     @Test

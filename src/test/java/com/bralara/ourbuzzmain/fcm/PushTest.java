@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
 
@@ -77,6 +78,28 @@ public class PushTest {
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class, open).setup().get();
         ListView items = news.findViewById(R.id.news_list_view);
         TestSupport.idleUntil(() -> items.getAdapter() != null && items.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void aMessageKeepsNothingOfTheLastOneAndReadsCategoryIdsWithSpaces() throws Exception {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        JSONObject news = new JSONObject().put("a", new JSONObject().put("ra-id", "418").toString());
+        ServiceController<MyFirebaseMessagingService> service = Robolectric.buildService(MyFirebaseMessagingService.class,
+                new Intent(app, MyFirebaseMessagingService.class).putExtra("custom", news.toString())).create().startCommand(0, 1);
+        manager.cancelAll();
+
+        // A message whose payload does not parse opens the home screen, not the last message's news.
+        service.withIntent(new Intent(app, MyFirebaseMessagingService.class).putExtra("body", "Welcome")).startCommand(0, 2);
+        Intent open = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(TownHomeActivity.class.getName(), open.getComponent().getClassName());
+        manager.cancelAll();
+
+        JSONObject cafes = new JSONObject().put("a", new JSONObject().put("Category_0", "20, 21").toString());
+        service.withIntent(new Intent(app, MyFirebaseMessagingService.class).putExtra("custom", cafes.toString())
+                .putExtra("body", "New opening hours")).startCommand(0, 3);
+        open = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        List<NotificationModel> models = open.getParcelableArrayListExtra(UtilHelpers.NOTIFICATION_EXTRA_KEY);
+        assertEquals(2, models.size());
     }
 
     @Test

@@ -29,8 +29,12 @@ import com.bralara.ourbuzzmain.services.events.EventsByRegionService;
 import com.bralara.ourbuzzmain.services.favourite.AddFavouriteService;
 import com.bralara.ourbuzzmain.services.favourite.RemoveFavouriteService;
 import com.bralara.ourbuzzmain.services.listers.ListersAllService;
+import com.bralara.ourbuzzmain.services.news.NewsByRegionService;
+import com.bralara.ourbuzzmain.services.regions.RegionAboutByRegionService;
+import com.bralara.ourbuzzmain.services.regions.RelatedTownsService;
 import com.bralara.ourbuzzmain.services.user.LoginService;
 import com.bralara.ourbuzzmain.services.user.RegisterService;
+import com.bralara.ourbuzzmain.services.user.UserDetailService;
 import com.google.gson.JsonElement;
 
 import org.junit.After;
@@ -187,6 +191,26 @@ public class ServicesTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void failedRepliesReachTheObserverAsAnError() {
+        Map<String, Integer> codes = new HashMap<>();
+        // The stand-in answers 404 to a path it does not serve.
+        UtilHelpers.BASE_URL = DataServiceStandIn.start() + "/Missing";
+        new DealsByRegionService((tag, code) -> codes.put(tag, code), "Deals").callService(418);
+        new NewsByRegionService((tag, code) -> codes.put(tag, code), "News").callService(418);
+        TestSupport.idleUntil(() -> codes.size() == 2);
+
+        // Nothing listens on port 1, so the request itself fails.
+        UtilHelpers.BASE_URL = "http://127.0.0.1:1/DataService1";
+        new RelatedTownsService((tag, code) -> codes.put(tag, code), 418, "Towns").callService(418);
+        new RegionAboutByRegionService((tag, code) -> codes.put(tag, code), "About").callService(418);
+        new UserDetailService(activity).callService("pass99");
+        TestSupport.idleUntil(() -> codes.size() == 4 && !activity.results.isEmpty());
+
+        assertEquals(Map.of("Deals", 400, "News", 400, "Towns", 400, "About", 400), codes);
+        assertEquals(List.of(false), activity.results);
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.bralara.ourbuzzmain.R;
 import com.bralara.ourbuzzmain.TestSupport;
 import com.bralara.ourbuzzmain.models.DealModel;
 import com.bralara.ourbuzzmain.models.NewsModel;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +40,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+
+import standin.DataServiceStandIn;
 
 /** Deals, What's On and news, from the county home's tiles, against the data-service stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +74,17 @@ public class DealsEventsNewsTest {
         TestSupport.idleUntil(() -> list.getAdapter().getCount() == 1);
 
         assertEquals(Collections.singletonList("Sunday lunch offer"), dealTitles(list));
+
+        // A pull-to-refresh lists the region's deals again, leaving out one that has ended.
+        JsonObject ended = DataServiceStandIn.data().getAsJsonArray("Deals").get(0).getAsJsonObject().deepCopy();
+        ended.addProperty("DealID", 203);
+        ended.add("EndDate", ended.get("StartDate"));
+        DataServiceStandIn.data().getAsJsonArray("Deals").add(ended);
+        SwipeRefreshLayout swipe = deals.findViewById(R.id.swipeRefreshLayout);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        TestSupport.idleUntil(() -> !swipe.isRefreshing());
+        assertEquals(Arrays.asList("Two coffees for one", "Sunday lunch offer", "Winter knitwear sale"), dealTitles(list));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.bralara.ourbuzzmain.adapter.FavEventsRecyclerViewAdapter;
 import com.bralara.ourbuzzmain.adapter.FavListersRecyclerViewAdapter;
 import com.bralara.ourbuzzmain.adapter.FavPostsRecyclerViewAdapter;
 import com.bralara.ourbuzzmain.database.FavouriteDataSource;
+import com.bralara.ourbuzzmain.helper.UtilHelpers;
 import com.bralara.ourbuzzmain.models.UsersFavoriteModel;
 import com.bralara.ourbuzzmain.ui.town.TownHomeActivity;
 import com.google.gson.JsonElement;
@@ -119,6 +120,23 @@ public class FavouritesTest {
         assertEquals(Arrays.asList("4/100", "3/201", "4/101", "1/301"), atStandIn);
         assertFalse(storedAtRemoval.contains("1/300"));
         assertTrue(storedAtRemoval.containsAll(Arrays.asList("4/100", "3/201", "4/101", "1/301")));
+    }
+
+    @Test
+    public void aRefusedRemovalClosesItsProgressDialogAndKeepsTheRow() {
+        FavouriteActivity favourites = openFavourites();
+        RecyclerView list = favourites.findViewById(R.id.favourite_activity_recycler_view);
+        TestSupport.idleUntil(() -> list.getAdapter() instanceof FavListersRecyclerViewAdapter);
+        favourites.findViewById(R.id.favourite_activity_toggle_button_middle).performClick();
+        TestSupport.idleUntil(() -> list.getAdapter() instanceof FavDealsRecyclerViewAdapter);
+        assertEquals(Arrays.asList("Sunday lunch offer"), texts(list, R.id.fav_deal_item_title));
+
+        // The stand-in no longer holds the deal favourite (FavouritesID 2), so it refuses the removal.
+        DataServiceStandIn.data().getAsJsonArray("Favourites").remove(1);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fav_deal_item_favourite).performClick();
+        assertTrue(UtilHelpers.isProgressbarShowing());
+        TestSupport.idleUntil(() -> !UtilHelpers.isProgressbarShowing());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     /** The home screen's favourites icon opens the favourites screen. */
