@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralara.ourbuzzmain.R;
 import com.bralara.ourbuzzmain.database.DealDataSource;
 import com.bralara.ourbuzzmain.database.FavouriteDataSource;
+import com.bralara.ourbuzzmain.helper.FavouriteType;
 import com.bralara.ourbuzzmain.helper.RegionColorHandler;
 import com.bralara.ourbuzzmain.helper.UtilHelpers;
 import com.bralara.ourbuzzmain.interfaces.FavouriteResponceHandler;
@@ -290,7 +291,7 @@ public class FavDealsRecyclerViewAdapter extends RecyclerView.Adapter<FavDealsRe
                 UtilHelpers.showProgressbar(context, "Removing favourite ...");
                 // "3" is passed as the favourite type for deals; the result is dereferenced, so
                 // the favourite must exist locally.
-                UsersFavoriteModel favoriteModel = new FavouriteDataSource().getFavorite(dealModel.getDealID(), "3");
+                UsersFavoriteModel favoriteModel = new FavouriteDataSource().getFavorite(dealModel.getDealID(), FavouriteType.FAV_DEALS);
                 RemoveFavouriteService removeFavouriteService = new RemoveFavouriteService(this, context);
                 removeFavouriteService.callService(favoriteModel.getFavouritesID());
             }

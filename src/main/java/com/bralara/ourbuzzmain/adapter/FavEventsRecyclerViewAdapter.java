@@ -16,6 +16,7 @@ import com.bralara.ourbuzzmain.R;
 import com.bralara.ourbuzzmain.database.EventDataSource;
 import com.bralara.ourbuzzmain.database.FavouriteDataSource;
 import com.bralara.ourbuzzmain.helper.CalenderHelper;
+import com.bralara.ourbuzzmain.helper.FavouriteType;
 import com.bralara.ourbuzzmain.helper.RegionColorHandler;
 import com.bralara.ourbuzzmain.helper.UtilHelpers;
 import com.bralara.ourbuzzmain.interfaces.FavouriteResponceHandler;
@@ -372,7 +373,7 @@ public class FavEventsRecyclerViewAdapter extends RecyclerView.Adapter<FavEvents
 
                 // Event favourites are looked up by event ID with type "1". The lister adapter
                 // uses "4" for the same call.
-                UsersFavoriteModel favorite = new FavouriteDataSource().getFavorite(eventModel.getEventID(), "1");
+                UsersFavoriteModel favorite = new FavouriteDataSource().getFavorite(eventModel.getEventID(), FavouriteType.FAV_EVENT);
                 new RemoveFavouriteService(this, context).callService(favorite.getFavouritesID());
             }
         }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralara.ourbuzzmain.R;
 import com.bralara.ourbuzzmain.database.FavouriteDataSource;
 import com.bralara.ourbuzzmain.database.ListerDataSource;
+import com.bralara.ourbuzzmain.helper.FavouriteType;
 import com.bralara.ourbuzzmain.helper.RegionColorHandler;
 import com.bralara.ourbuzzmain.helper.UtilHelpers;
 import com.bralara.ourbuzzmain.interfaces.FavouriteResponceHandler;
@@ -169,7 +170,7 @@ public class FavListersRecyclerViewAdapter extends RecyclerView.Adapter<FavListe
 
                 // Lister favourites are looked up by lister ID with type "4". The event adapter
                 // uses "1" for the same call.
-                UsersFavoriteModel favorite = new FavouriteDataSource().getFavorite(listerModel.getListerID(), "4");
+                UsersFavoriteModel favorite = new FavouriteDataSource().getFavorite(listerModel.getListerID(), FavouriteType.FAV_LISTERS);
                 new RemoveFavouriteService(this, context).callService(favorite.getFavouritesID());
             }
         }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralara.ourbuzzmain.R;
 import com.bralara.ourbuzzmain.database.FavouriteDataSource;
+import com.bralara.ourbuzzmain.helper.FavouriteType;
 import com.bralara.ourbuzzmain.helper.RegionColorHandler;
 import com.bralara.ourbuzzmain.helper.UtilHelpers;
 import com.bralara.ourbuzzmain.interfaces.FavouriteResponceHandler;
@@ -150,7 +151,7 @@ public class ListerDealsRecyclerViewAdapter extends RecyclerView.Adapter<ListerD
             this.dealModel = dealModel;
             FavouriteDataSource dataSource = new FavouriteDataSource();
             // "3" is the favourite item type used for deals
-            isFavourite = dataSource.isFavorite(dealModel.getDealID(), "3");
+            isFavourite = dataSource.isFavorite(dealModel.getDealID(), FavouriteType.FAV_DEALS);
             if (isFavourite) {
                 lister_deal_item_favourite.setTypeface(UtilHelpers.getIconFont());
                 lister_deal_item_favourite.setText(UtilHelpers.getHexSpanned("f0b7"));
@@ -235,14 +236,14 @@ public class ListerDealsRecyclerViewAdapter extends RecyclerView.Adapter<ListerD
                     FavouriteDataSource dataSource = new FavouriteDataSource();
                     // The server removal needs the favourite's own ID, which is looked up locally
                     // by deal ID and type "3". If getFavorite returns null, the next line throws.
-                    UsersFavoriteModel favoriteModel = dataSource.getFavorite(dealModel.getDealID(), "3");
+                    UsersFavoriteModel favoriteModel = dataSource.getFavorite(dealModel.getDealID(), FavouriteType.FAV_DEALS);
                     RemoveFavouriteService favouriteService = new RemoveFavouriteService(this, context);
                     // The remove service gets the activity as well, but the add service below gets
                     // only this callback.
                     favouriteService.callService(favoriteModel.getFavouritesID());
                 } else {
                     AddFavouriteService favouriteService = new AddFavouriteService(this);
-                    favouriteService.callService(dealModel.getDealID(), "3");
+                    favouriteService.callService(dealModel.getDealID(), FavouriteType.FAV_DEALS);
                 }
             } else if (id == R.id.lister_deal_item_link) {
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralara.ourbuzzmain.R;
 import com.bralara.ourbuzzmain.database.FavouriteDataSource;
 import com.bralara.ourbuzzmain.helper.CalenderHelper;
+import com.bralara.ourbuzzmain.helper.FavouriteType;
 import com.bralara.ourbuzzmain.helper.RegionColorHandler;
 import com.bralara.ourbuzzmain.helper.UtilHelpers;
 import com.bralara.ourbuzzmain.interfaces.FavouriteResponceHandler;
@@ -240,9 +241,9 @@ public class ListerEventsRecyclerViewAdapter extends RecyclerView.Adapter<Lister
             // checks if this event is favourite or not
             FavouriteDataSource favouriteDataSource = new FavouriteDataSource();
             // The favourite state is read from local storage on every bind, because recycled
-            // holders may carry isFavourite from a previous event. The user id "1" must match the
+            // holders may carry isFavourite from a previous event. The event type must match the
             // one used in onClick.
-            isFavourite = favouriteDataSource.isFavorite(eventModel.getEventID(), "1");
+            isFavourite = favouriteDataSource.isFavorite(eventModel.getEventID(), FavouriteType.FAV_EVENT);
 
             // if it is mark as favourite
             if (isFavourite) {
@@ -386,8 +387,6 @@ public class ListerEventsRecyclerViewAdapter extends RecyclerView.Adapter<Lister
 
                 //adds and removes from fav
                 case R.id.lister_event_fav_icon:
-                    // stores user id
-                    String userID = "1";
                     pendingFavouriteEvent = eventModel;
                     // make the fav icon appears as unavailable
                     lister_event_fav_icon.animate().alpha(0.5f).setDuration(400);
@@ -397,14 +396,14 @@ public class ListerEventsRecyclerViewAdapter extends RecyclerView.Adapter<Lister
                         FavouriteDataSource favouriteDataSource = new FavouriteDataSource();
                         // The stored favourite record supplies the favourites id that the remove
                         // service needs; the event id alone is not passed to it.
-                        UsersFavoriteModel usersFavoriteModel = favouriteDataSource.getFavorite(eventModel.getEventID(), userID);
+                        UsersFavoriteModel usersFavoriteModel = favouriteDataSource.getFavorite(eventModel.getEventID(), FavouriteType.FAV_EVENT);
                         //add to remove services
                         RemoveFavouriteService removeFavouriteService = new RemoveFavouriteService(this, context);
                         removeFavouriteService.callService(usersFavoriteModel.getFavouritesID());
                     } else {
                         // add to event favorite
                         AddFavouriteService addFavouriteService = new AddFavouriteService(this);
-                        addFavouriteService.callService(eventModel.getEventID(), userID);
+                        addFavouriteService.callService(eventModel.getEventID(), FavouriteType.FAV_EVENT);
                     }
                     break;
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralara.ourbuzzmain.R;
 import com.bralara.ourbuzzmain.database.FavouriteDataSource;
+import com.bralara.ourbuzzmain.helper.FavouriteType;
 import com.bralara.ourbuzzmain.helper.RegionColorHandler;
 import com.bralara.ourbuzzmain.helper.UtilHelpers;
 import com.bralara.ourbuzzmain.interfaces.FavouriteResponceHandler;
@@ -162,7 +163,7 @@ public class ListerPostsRecyclerViewAdapter extends RecyclerView.Adapter<ListerP
          */
         public void setData(PostModel postModel) {
             this.postModel = postModel;
-            isFavourite = new FavouriteDataSource().isFavorite(postModel.getID(), "2");
+            isFavourite = new FavouriteDataSource().isFavorite(postModel.getID(), FavouriteType.FAV_POSTS);
             // The glyph set by setIcons is always overwritten here: f0b7 marks a favourite and
             // f0b8 a non-favourite, the same pair used in favouriteResponce.
             if (isFavourite) {
@@ -268,10 +269,10 @@ public class ListerPostsRecyclerViewAdapter extends RecyclerView.Adapter<ListerP
                 // The isFavourite flag chooses remove or add. Removing needs the favourites ID
                 // taken from the local record for this post.
                 if (isFavourite) {
-                    UsersFavoriteModel favorite1 = new FavouriteDataSource().getFavorite(postModel.getID(), "2");
+                    UsersFavoriteModel favorite1 = new FavouriteDataSource().getFavorite(postModel.getID(), FavouriteType.FAV_POSTS);
                     new RemoveFavouriteService(this, context).callService(favorite1.getFavouritesID());
                 } else {
-                    new AddFavouriteService(this).callService(postModel.getID(), "2");
+                    new AddFavouriteService(this).callService(postModel.getID(), FavouriteType.FAV_POSTS);
                 }
             }
         }

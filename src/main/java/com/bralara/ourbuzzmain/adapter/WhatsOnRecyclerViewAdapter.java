@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralara.ourbuzzmain.R;
 import com.bralara.ourbuzzmain.database.FavouriteDataSource;
 import com.bralara.ourbuzzmain.helper.CalenderHelper;
+import com.bralara.ourbuzzmain.helper.FavouriteType;
 import com.bralara.ourbuzzmain.helper.RegionColorHandler;
 import com.bralara.ourbuzzmain.helper.UtilHelpers;
 import com.bralara.ourbuzzmain.interfaces.FavouriteResponceHandler;
@@ -214,7 +215,7 @@ public class WhatsOnRecyclerViewAdapter extends RecyclerView.Adapter<WhatsOnRecy
 
             // Favourite state comes from the local store on each bind, using the same "1" type
             // that the add and lookup calls use below.
-            isFavourite = new FavouriteDataSource().isFavorite(eventModel.getEventID(),"1");
+            isFavourite = new FavouriteDataSource().isFavorite(eventModel.getEventID(),FavouriteType.FAV_EVENT);
 
             if(isFavourite){
                 whats_on_item_event_fav_icon.setTypeface(UtilHelpers.getIconFont());
@@ -377,10 +378,10 @@ public class WhatsOnRecyclerViewAdapter extends RecyclerView.Adapter<WhatsOnRecy
                     if(isFavourite){
                         // Removal needs the favourites id stored in the local row for this event,
                         // not the event id.
-                        UsersFavoriteModel favourite = new FavouriteDataSource().getFavorite(eventModel.getEventID(),"1");
+                        UsersFavoriteModel favourite = new FavouriteDataSource().getFavorite(eventModel.getEventID(),FavouriteType.FAV_EVENT);
                         new RemoveFavouriteService(this,context).callService(favourite.getFavouritesID());
                     }else{
-                        new AddFavouriteService(this).callService(eventModel.getEventID(),"1");
+                        new AddFavouriteService(this).callService(eventModel.getEventID(),FavouriteType.FAV_EVENT);
                     }
 
                     break;

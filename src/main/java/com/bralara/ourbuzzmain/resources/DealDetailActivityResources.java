@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bralara.ourbuzzmain.R;
 import com.bralara.ourbuzzmain.database.FavouriteDataSource;
+import com.bralara.ourbuzzmain.helper.FavouriteType;
 import com.bralara.ourbuzzmain.helper.RegionColorHandler;
 import com.bralara.ourbuzzmain.helper.UtilHelpers;
 import com.bralara.ourbuzzmain.interfaces.FavouriteResponceHandler;
@@ -67,12 +68,12 @@ public class DealDetailActivityResources implements FavouriteResponceHandler
                         // Removal needs the stored favourite's own ID, not the deal ID, so the
                         // local record is looked up first; "3" is the same type key used when
                         // adding and when checking isFavorite, and all three must agree.
-                        UsersFavoriteModel favorite = new FavouriteDataSource().getFavorite(dealID, "3");
+                        UsersFavoriteModel favorite = new FavouriteDataSource().getFavorite(dealID, FavouriteType.FAV_DEALS);
                         RemoveFavouriteService removeFavouriteService = new RemoveFavouriteService(DealDetailActivityResources.this,context);
                         removeFavouriteService.callService(favorite.getFavouritesID());
                     }else {
                         AddFavouriteService addFavouriteService = new AddFavouriteService(DealDetailActivityResources.this);
-                        addFavouriteService.callService(dealID, "3");
+                        addFavouriteService.callService(dealID, FavouriteType.FAV_DEALS);
                     }
                     break;
             }
@@ -89,7 +90,7 @@ public class DealDetailActivityResources implements FavouriteResponceHandler
         // The favourite state is read once from the local store here; afterwards it changes only
         // through favouriteResponce, so a change made elsewhere while this screen is open is not
         // seen.
-        isFavourite = new FavouriteDataSource().isFavorite(dealID, "3");
+        isFavourite = new FavouriteDataSource().isFavorite(dealID, FavouriteType.FAV_DEALS);
 
         initVariables();
         initToolbar();

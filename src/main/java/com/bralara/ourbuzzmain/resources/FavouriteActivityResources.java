@@ -19,6 +19,7 @@ import com.bralara.ourbuzzmain.database.EventDataSource;
 import com.bralara.ourbuzzmain.database.FavouriteDataSource;
 import com.bralara.ourbuzzmain.database.ListerDataSource;
 import com.bralara.ourbuzzmain.database.PostDataSource;
+import com.bralara.ourbuzzmain.helper.FavouriteType;
 import com.bralara.ourbuzzmain.helper.PostModelComparator;
 import com.bralara.ourbuzzmain.helper.RegionColorHandler;
 import com.bralara.ourbuzzmain.helper.SimpleDividerItemDecoration;
@@ -87,10 +88,10 @@ public class FavouriteActivityResources implements RadioGroup.OnCheckedChangeLis
      */
     private void checkFavourites() {
         favouriteDataSource = new FavouriteDataSource();
-        dealFavoriteModels = favouriteDataSource.getAllFavouritesByType("3");
-        postFavoriteModels = favouriteDataSource.getAllFavouritesByType("2");
-        listerFavoriteModels = favouriteDataSource.getAllFavouritesByType("4");
-        eventFavoriteModels = favouriteDataSource.getAllFavouritesByType("1");
+        dealFavoriteModels = favouriteDataSource.getAllFavouritesByType(FavouriteType.FAV_DEALS);
+        postFavoriteModels = favouriteDataSource.getAllFavouritesByType(FavouriteType.FAV_POSTS);
+        listerFavoriteModels = favouriteDataSource.getAllFavouritesByType(FavouriteType.FAV_LISTERS);
+        eventFavoriteModels = favouriteDataSource.getAllFavouritesByType(FavouriteType.FAV_EVENT);
     }
 
     private void hideRecyclerAndShowMessage() {
@@ -181,7 +182,7 @@ public class FavouriteActivityResources implements RadioGroup.OnCheckedChangeLis
                     return;
                 }
                 showRecylerAndHideMessage();
-                listerFavoriteModels = favouriteDataSource.getAllFavouritesByType("4");
+                listerFavoriteModels = favouriteDataSource.getAllFavouritesByType(FavouriteType.FAV_LISTERS);
                 ArrayList<UsersFavoriteModel> list = new ArrayList<>();
                 for (UsersFavoriteModel model : listerFavoriteModels) {
                     ListerModel listerModel = new ListerDataSource().getListerById(model.getItemID());
@@ -211,7 +212,7 @@ public class FavouriteActivityResources implements RadioGroup.OnCheckedChangeLis
                     return;
                 }
                 showRecylerAndHideMessage();
-                dealFavoriteModels = favouriteDataSource.getAllFavouritesByType("3");
+                dealFavoriteModels = favouriteDataSource.getAllFavouritesByType(FavouriteType.FAV_DEALS);
                 ArrayList<UsersFavoriteModel> list = new ArrayList<>();
                 for (UsersFavoriteModel model : dealFavoriteModels) {
                     DealModel dealModel = new DealDataSource().getDealById(model.getItemID());
@@ -237,7 +238,7 @@ public class FavouriteActivityResources implements RadioGroup.OnCheckedChangeLis
                 }
 
                 showRecylerAndHideMessage();
-                eventFavoriteModels = favouriteDataSource.getAllFavouritesByType("1");
+                eventFavoriteModels = favouriteDataSource.getAllFavouritesByType(FavouriteType.FAV_EVENT);
                 ArrayList<UsersFavoriteModel> list = new ArrayList<>();
                 for (UsersFavoriteModel model : eventFavoriteModels) {
                     EventModel eventModel = new EventDataSource().getEventsById(model.getItemID());
@@ -263,7 +264,7 @@ public class FavouriteActivityResources implements RadioGroup.OnCheckedChangeLis
                     return;
                 }
                 showRecylerAndHideMessage();
-                postFavoriteModels = favouriteDataSource.getAllFavouritesByType("2");
+                postFavoriteModels = favouriteDataSource.getAllFavouritesByType(FavouriteType.FAV_POSTS);
                 List<PostModel> sortedpostModel = new ArrayList<>();
                 for (UsersFavoriteModel model : postFavoriteModels) {
                     PostModel postModel = new PostDataSource().getPostsByID(model.getItemID());
@@ -280,7 +281,7 @@ public class FavouriteActivityResources implements RadioGroup.OnCheckedChangeLis
                 for (PostModel postModel : sortedpostModel) {
                     // intValue() narrows the post ID; an ID outside the int range would give a
                     // different key.
-                    list.add(favouriteDataSource.getFavorite(postModel.getID().intValue(), "2"));
+                    list.add(favouriteDataSource.getFavorite(postModel.getID().intValue(), FavouriteType.FAV_POSTS));
                 }
                 setFavPostsData(list);
             }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.bralara.ourbuzzmain.R;
 import com.bralara.ourbuzzmain.database.FavouriteDataSource;
+import com.bralara.ourbuzzmain.helper.FavouriteType;
 import com.bralara.ourbuzzmain.helper.HomeIconHelperClass;
 import com.bralara.ourbuzzmain.helper.RegionColorHandler;
 import com.bralara.ourbuzzmain.resources.DealDetailActivityResources;
@@ -37,7 +38,7 @@ public class DealDetailActivity extends BaseActivity{
         dealId = dealBundle.getInt("deal_bundle_id", -1);
 
         if (dealId != -1){
-            isFavourite = new FavouriteDataSource().isFavorite(dealId,"3");
+            isFavourite = new FavouriteDataSource().isFavorite(dealId,FavouriteType.FAV_DEALS);
         }
 
         // Written into the bundle before the resources object is built so it can show the

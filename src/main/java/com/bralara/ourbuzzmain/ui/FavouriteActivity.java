@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.bralara.ourbuzzmain.R;
 import com.bralara.ourbuzzmain.database.FavouriteDataSource;
 import com.bralara.ourbuzzmain.database.UserDataSource;
+import com.bralara.ourbuzzmain.helper.FavouriteType;
 import com.bralara.ourbuzzmain.helper.RegionColorHandler;
 import com.bralara.ourbuzzmain.helper.UtilHelpers;
 import com.bralara.ourbuzzmain.models.UserModel;
@@ -73,7 +74,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
             if(!isRefresh) {
                 FavouriteDataSource favouriteDataSource = new FavouriteDataSource();
                 // Type "4" is the favourite category this screen lists.
-                List<UsersFavoriteModel> usersFavoriteModelList = favouriteDataSource.getAllFavouritesByType("4");
+                List<UsersFavoriteModel> usersFavoriteModelList = favouriteDataSource.getAllFavouritesByType(FavouriteType.FAV_LISTERS);
                 favouriteActivityResources.setFavListerData(usersFavoriteModelList);
             }
         }

@@ -10,6 +10,7 @@ import com.bralara.ourbuzzmain.database.FavouriteDataSource;
 import com.bralara.ourbuzzmain.database.ListerDataSource;
 import com.bralara.ourbuzzmain.database.ListerPlusDataSource;
 import com.bralara.ourbuzzmain.database.UserDataSource;
+import com.bralara.ourbuzzmain.helper.FavouriteType;
 import com.bralara.ourbuzzmain.helper.RegionColorHandler;
 import com.bralara.ourbuzzmain.helper.UtilHelpers;
 import com.bralara.ourbuzzmain.interfaces.FavouriteResponceHandler;
@@ -76,7 +77,7 @@ public class ListerDetailActivity extends BaseActivity implements FavouriteRespo
         if (listerModel.getListerID() != null)
         {
             listerDetailActivityResources = new ListerDetailActivityResources(this, listerModel, isFromSubregion);
-            isFavourite = new FavouriteDataSource().isFavorite(listerModel.getListerID(), "4");
+            isFavourite = new FavouriteDataSource().isFavorite(listerModel.getListerID(), FavouriteType.FAV_LISTERS);
             new ListersDetailsService(this, "Listers_Backend").callService(lister_id);
         }
         else if (listerPlusModel.getListerID() != null)
@@ -84,7 +85,7 @@ public class ListerDetailActivity extends BaseActivity implements FavouriteRespo
             // A plus record is shown the same way, but the refresh response re-reads only the
             // lister table.
             listerDetailActivityResources = new ListerDetailActivityResources(this, listerPlusModel, isFromSubregion);
-            isFavourite = new FavouriteDataSource().isFavorite(listerPlusModel.getListerID(), "4");
+            isFavourite = new FavouriteDataSource().isFavorite(listerPlusModel.getListerID(), FavouriteType.FAV_LISTERS);
             new ListersDetailsService(this, "Listers_Backend").callService(lister_id);
         }
         else
@@ -173,7 +174,7 @@ public class ListerDetailActivity extends BaseActivity implements FavouriteRespo
                 listerModel = new ListerDataSource().getListerById(lister_id);
                 if (listerModel.getListerID() != null) {
                     listerDetailActivityResources = new ListerDetailActivityResources(this, listerModel, isFromSubregion);
-                    isFavourite = new FavouriteDataSource().isFavorite(listerModel.getListerID(), "4");
+                    isFavourite = new FavouriteDataSource().isFavorite(listerModel.getListerID(), FavouriteType.FAV_LISTERS);
                     invalidateOptionsMenu();
                 }
             } else {
@@ -185,7 +186,7 @@ public class ListerDetailActivity extends BaseActivity implements FavouriteRespo
                 listerModel = new ListerDataSource().getListerById(lister_id);
                 if (listerModel.getListerID() != null) {
                     listerDetailActivityResources = new ListerDetailActivityResources(this, listerModel, isFromSubregion);
-                    isFavourite = new FavouriteDataSource().isFavorite(listerModel.getListerID(), "4");
+                    isFavourite = new FavouriteDataSource().isFavorite(listerModel.getListerID(), FavouriteType.FAV_LISTERS);
                     invalidateOptionsMenu();
                 }
             }
@@ -202,10 +203,10 @@ public class ListerDetailActivity extends BaseActivity implements FavouriteRespo
             if (isFavourite) {
                 // "4" is the favourite type used in every favourite lookup here. Removal needs the
                 // stored favourite id, not the lister id.
-                UsersFavoriteModel usersFavoriteModel = new FavouriteDataSource().getFavorite((listerModel.getListerID() != null ? listerModel : listerPlusModel).getListerID(), "4");
+                UsersFavoriteModel usersFavoriteModel = new FavouriteDataSource().getFavorite((listerModel.getListerID() != null ? listerModel : listerPlusModel).getListerID(), FavouriteType.FAV_LISTERS);
                 (new RemoveFavouriteService(this, this)).callService(usersFavoriteModel.getFavouritesID());
             } else {
-                (new AddFavouriteService(this)).callService(lister_id, "4");
+                (new AddFavouriteService(this)).callService(lister_id, FavouriteType.FAV_LISTERS);
             }
         } else if (view.getId() == R.id.icon_home) {
             if(userModel.getContentRegionID()==60) {
