@@ -271,7 +271,8 @@ public class ListerDealsRecyclerViewAdapter extends RecyclerView.Adapter<ListerD
 
         /**
          * Updates the icon and isFavourite on success, if the row still shows the deal that was
-         * tapped. After a removal, the local record is deleted by that deal's ID. Nothing is written locally after an add.
+         * tapped. After a removal, the local record is deleted by that deal's ID. Nothing is
+         * written locally after an add.
          */
         @Override
         public void favouriteResponce(String response) {

@@ -454,8 +454,7 @@ public class ListerEventsRecyclerViewAdapter extends RecyclerView.Adapter<Lister
         public void favouriteResponce(String response) {
             // makes the fav icon view idle
             lister_event_fav_icon.animate().alpha(1).setDuration(400);
-            EventModel requestedEvent = pendingFavouriteEvent != null ? pendingFavouriteEvent : eventModel;
-            boolean sameEvent = requestedEvent == eventModel;
+            boolean sameEvent = pendingFavouriteEvent == eventModel;
             // The two success strings are compared without regard to case. Any other response only
             // restores the icon's opacity and leaves isFavourite and the icon unchanged.
             if (response.equalsIgnoreCase("SuccessAdd")) {
@@ -477,7 +476,7 @@ public class ListerEventsRecyclerViewAdapter extends RecyclerView.Adapter<Lister
                 // success. A failed removal therefore keeps the local state and the filled icon
                 // consistent.
                 FavouriteDataSource favouriteDataSource = new FavouriteDataSource();
-                favouriteDataSource.deleteFavorite(requestedEvent.getEventID());
+                favouriteDataSource.deleteFavorite(pendingFavouriteEvent.getEventID());
             }
         }
 
