@@ -300,9 +300,8 @@ public class DealsActivityResources implements View.OnClickListener, ServiceObse
             } else {
                 dealModels.clear();
             }
-            // As in the "Deals_Backend" branch, expired deals are filtered out above; the list is
-            // then sorted.
-            Collections.sort(dealModels, DealsActivity.dealModelComparator);
+            // As in the "Deals_Backend" branch, getNonExpiredDeals drops expired deals and sorts
+            // the rest.
             dealsListAdapter = new DealsListAdapter(activity, emptyCallBack, dealModels);
             deals_list_view.setAdapter(dealsListAdapter);
             dealsListAdapter.checkEmpty();
