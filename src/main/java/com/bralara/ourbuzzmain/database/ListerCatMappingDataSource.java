@@ -83,8 +83,8 @@ public class ListerCatMappingDataSource extends DataSource {
                     lister.setGoogleMaps(cursor.getString(cursor.getColumnIndex("GoogleMaps")));
                     lister.setGooglePlus(cursor.getString(cursor.getColumnIndex("GooglePlus")));
                     lister.setTwitter(cursor.getString(cursor.getColumnIndex("Twitter")));
-                    lister.setTwitter(cursor.getString(cursor.getColumnIndex("Pintrest")));
-                    lister.setTwitter(cursor.getString(cursor.getColumnIndex("Instagram")));
+                    lister.setPintrest(cursor.getString(cursor.getColumnIndex("Pintrest")));
+                    lister.setInstagram(cursor.getString(cursor.getColumnIndex("Instagram")));
                     lister.setYouTube(cursor.getString(cursor.getColumnIndex("YouTube")));
                     lister.setWebsite(cursor.getString(cursor.getColumnIndex("Website")));
                     lister.setHoursHolidays(cursor.getString(cursor.getColumnIndex("HoursHolidays")));
@@ -165,8 +165,8 @@ public class ListerCatMappingDataSource extends DataSource {
                     lister.setGoogleMaps(cursor.getString(cursor.getColumnIndex("GoogleMaps")));
                     lister.setGooglePlus(cursor.getString(cursor.getColumnIndex("GooglePlus")));
                     lister.setTwitter(cursor.getString(cursor.getColumnIndex("Twitter")));
-                    lister.setTwitter(cursor.getString(cursor.getColumnIndex("Instagram")));
-                    lister.setTwitter(cursor.getString(cursor.getColumnIndex("Pintrest")));
+                    lister.setInstagram(cursor.getString(cursor.getColumnIndex("Instagram")));
+                    lister.setPintrest(cursor.getString(cursor.getColumnIndex("Pintrest")));
                     lister.setYouTube(cursor.getString(cursor.getColumnIndex("YouTube")));
                     lister.setWebsite(cursor.getString(cursor.getColumnIndex("Website")));
                     lister.setHoursHolidays(cursor.getString(cursor.getColumnIndex("HoursHolidays")));
@@ -196,10 +196,9 @@ public class ListerCatMappingDataSource extends DataSource {
      * bulk insert
      */
     public void createListerPlusCatMappings(int categoryId, int regionId, List<ListerModel> listers) {
-        // Existing plus mappings for this category are removed before inserting, so the given list
-        // replaces them. The delete does not filter on region, so mappings for this category in
-        // every region are cleared, and only regionId gets new rows.
-        this.deletePlusByCategoryID(categoryId, LISTER_PLUS_TYPE);
+        // Existing plus mappings for this category and region are removed before inserting, so the
+        // given list replaces them; other regions keep theirs.
+        this.deletePlusByCategoryID(categoryId, regionId, LISTER_PLUS_TYPE);
         for (ListerModel lister: listers) {
             ListerCatMappingModel cmapping = new ListerCatMappingModel();
             cmapping.setCategoryID(categoryId);
@@ -221,9 +220,8 @@ public class ListerCatMappingDataSource extends DataSource {
      * bulk insert
      */
     public void createListerCatMappings(int categoryId, int regionId, List<ListerModel> listers) {
-        // Clears standard mappings for the category across all regions before writing the new ones
-        // for regionId.
-        this.deleteByCategoryID(categoryId, LISTER_TYPE);
+        // Clears standard mappings for the category in regionId before writing the new ones.
+        this.deleteByCategoryID(categoryId, regionId, LISTER_TYPE);
         for (ListerModel lister: listers) {
             ListerCatMappingModel cmapping = new ListerCatMappingModel();
             cmapping.setCategoryID(categoryId);
@@ -291,16 +289,16 @@ public class ListerCatMappingDataSource extends DataSource {
     /**
      * deletes existing category to lister mappings
      */
-    public boolean deleteByCategoryID(int categoryId, int listerType) {
-        // Deletes only the rows matching both the category and the lister type. Returns true if at
-        // least one row was removed.
+    public boolean deleteByCategoryID(int categoryId, int regionId, int listerType) {
+        // Deletes only the rows matching the category, the region and the lister type. Returns
+        // true if at least one row was removed.
         this.openWithWritePermission();
 
         try {
             return (this.database.delete(
                     "dbo_ListerCategoryMapping",
-                    "CategoryID = ? AND ListerType = ?",
-                    new String[] { String.valueOf(categoryId), String.valueOf(listerType)}) > 0);
+                    "CategoryID = ? AND RegionID = ? AND ListerType = ?",
+                    new String[] { String.valueOf(categoryId), String.valueOf(regionId), String.valueOf(listerType)}) > 0);
         }
         finally {
             this.close();
@@ -310,7 +308,7 @@ public class ListerCatMappingDataSource extends DataSource {
     /**
      * deletes existing category to lister+ mappings
      */
-    public boolean deletePlusByCategoryID(int categoryId, int listerType) {
+    public boolean deletePlusByCategoryID(int categoryId, int regionId, int listerType) {
         // Same as deleteByCategoryID, but for dbo_ListerPlusCategoryMapping. Returns false when
         // nothing matched.
         this.openWithWritePermission();
@@ -318,8 +316,8 @@ public class ListerCatMappingDataSource extends DataSource {
         try {
             return (this.database.delete(
                     "dbo_ListerPlusCategoryMapping",
-                    "CategoryID = ? AND ListerType = ?",
-                    new String[] { String.valueOf(categoryId), String.valueOf(listerType)}) > 0);
+                    "CategoryID = ? AND RegionID = ? AND ListerType = ?",
+                    new String[] { String.valueOf(categoryId), String.valueOf(regionId), String.valueOf(listerType)}) > 0);
         }
         finally {
             this.close();

@@ -58,13 +58,28 @@ public class DataLayerTest {
     @Test
     public void listersByCategoryAndRegion() {
         ListerCatMappingDataSource mappings = new ListerCatMappingDataSource();
-        mappings.createListerCatMappings(7, 5, Collections.singletonList(lister(100, "Bakery")));
+        ListerModel bakery = lister(100, "Bakery");
+        bakery.setTwitter("https://twitter.example/bakery");
+        bakery.setPintrest("https://pinterest.example/bakery");
+        bakery.setInstagram("https://instagram.example/bakery");
+        mappings.createListerCatMappings(7, 5, Collections.singletonList(bakery));
         mappings.createListerCatMappings(8, 5, Collections.singletonList(lister(101, "Garage")));
+        // Saving the same category for another region keeps this region's mappings.
+        mappings.createListerCatMappings(7, 4, Collections.singletonList(lister(102, "Mill")));
 
         List<ListerModel> listers = mappings.getListersByCategoryId(7, 5);
         assertEquals(1, listers.size());
         assertEquals("Bakery", listers.get(0).getListerTitle());
+        assertEquals(Arrays.asList(bakery.getTwitter(), bakery.getPinterest(), bakery.getInstagram()),
+                Arrays.asList(listers.get(0).getTwitter(), listers.get(0).getPinterest(), listers.get(0).getInstagram()));
         assertEquals(0, mappings.getListersByCategoryId(7, 6).size());
+
+        // The plus tables, which keep no Pinterest or Instagram link.
+        mappings.createListerPlusCatMappings(7, 5, Collections.singletonList(bakery));
+        mappings.createListerPlusCatMappings(7, 4, Collections.singletonList(lister(102, "Mill")));
+        List<ListerModel> plus = mappings.getListersPlusByCategoryId(7, 5);
+        assertEquals(1, plus.size());
+        assertEquals(bakery.getTwitter(), plus.get(0).getTwitter());
     }
 
     @Test
