@@ -1,6 +1,7 @@
 package com.bralara.ourbuzzmain.database;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -125,8 +126,11 @@ public class OurBuzzOpenHelper extends SQLiteOpenHelper{
         db.execSQL("DROP TABLE IF EXISTS dbo_UsersFavorites");
         db.execSQL("DROP TABLE IF EXISTS dbo_user_notifications");
         db.execSQL("DROP TABLE IF EXISTS dbo_UsersAgeRange");
-        // dbo_Users is kept; only the new column is added
-        db.execSQL("ALTER TABLE dbo_Users ADD COLUMN MasterNotificationEmail INTEGER");
+        // dbo_Users is kept; only the new column is added, where the table does not have it yet
+        Cursor users = db.rawQuery("SELECT * FROM dbo_Users LIMIT 0", null);
+        if (users.getColumnIndex("MasterNotificationEmail") == -1)
+            db.execSQL("ALTER TABLE dbo_Users ADD COLUMN MasterNotificationEmail INTEGER");
+        users.close();
 
 
         // This must follow the drops. Many statements in onReCreate lack IF NOT EXISTS and would

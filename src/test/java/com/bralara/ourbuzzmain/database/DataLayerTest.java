@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.bralara.ourbuzzmain.helper.HomeTypes;
+import com.bralara.ourbuzzmain.helper.UtilHelpers;
 import com.bralara.ourbuzzmain.models.AdSpaceModel;
 import com.bralara.ourbuzzmain.models.CategoryModel;
 import com.bralara.ourbuzzmain.models.ListerModel;
@@ -41,6 +42,12 @@ public class DataLayerTest {
         UserDataSource.newInstance().createUser(user);
         UserDataSource.newInstance().login("ann@example.org");
         assertEquals(Integer.valueOf(7), UserDataSource.newInstance().getLoggedInUser().getRegionID());
+
+        // A later database version's upgrade keeps the signed-in user.
+        OurBuzzOpenHelper helper = new OurBuzzOpenHelper(UtilHelpers.context);
+        helper.onUpgrade(helper.getWritableDatabase(), OurBuzzOpenHelper.DATABASE_VERSION, OurBuzzOpenHelper.DATABASE_VERSION + 1);
+        helper.close();
+        assertEquals("ann@example.org", UserDataSource.newInstance().getLoggedInUser().getEmail());
     }
 
     @Test
