@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bralara.ourbuzzmain.database.UserDataSource;
 import com.bralara.ourbuzzmain.helper.UtilHelpers;
@@ -64,6 +65,18 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Pulls the list down to refresh it, as the user does, and idles until the spinner stops. */
+    public static void pullToRefresh(SwipeRefreshLayout swipe) {
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        idleUntil(() -> !swipe.isRefreshing());
+    }
+
+    /** Sends the app's requests to a path the stand-in does not serve, so each one fails (404). */
+    public static void failRequests() {
+        UtilHelpers.BASE_URL = DataServiceStandIn.start() + "/Missing";
     }
 
     /**

@@ -291,14 +291,12 @@ public class DealsActivityResources implements View.OnClickListener, ServiceObse
                 UtilHelpers.AlertDialogMessage(activity, "Something went wrong. Please try again.");
             }
         } else if (service.equalsIgnoreCase("Deals")) {
-            // "Deals" comes from pull-to-refresh. On failure the current list is emptied instead
-            // of kept, and the filter categories are fetched again in both cases.
+            // "Deals" comes from pull-to-refresh. On failure the current list is kept, and the
+            // filter categories are fetched again in both cases.
             if (statusCode == 200) {
                 DealDataSource dealDataSource = new DealDataSource();
                 dealModels = dealDataSource.getAllDeals();
                 dealModels = DealsActivity.getNonExpiredDeals(dealModels);
-            } else {
-                dealModels.clear();
             }
             // As in the "Deals_Backend" branch, getNonExpiredDeals drops expired deals and sorts
             // the rest.

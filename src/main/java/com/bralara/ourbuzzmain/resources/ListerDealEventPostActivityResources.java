@@ -383,7 +383,6 @@ public class ListerDealEventPostActivityResources implements RadioGroup.OnChecke
                 setDealModels(new DealDataSource().getDealsFromListID(lister_id));
                 dealsLoaded = true;
             } else {
-                dealModels.clear();
                 dealsLoaded = true;
             }
             // Only the visible tab is redrawn. Other tabs pick up their new list the next time
@@ -396,7 +395,6 @@ public class ListerDealEventPostActivityResources implements RadioGroup.OnChecke
                 setEventModels(new EventDataSource().getEventsByListerID(lister_id));
                 eventsLoaded = true;
             } else {
-                eventModels.clear();
                 eventsLoaded = true;
             }
             if (context.tabToOpen == 1) {
@@ -407,7 +405,6 @@ public class ListerDealEventPostActivityResources implements RadioGroup.OnChecke
                 setPostModels(new PostDataSource().getPostsByListerID(lister_id));
                 postsLoaded = true;
             } else {
-                postModels.clear();
                 postsLoaded = true;
             }
             if (context.tabToOpen == 2) {

@@ -400,11 +400,8 @@ public class NewsActivityResources implements View.OnClickListener, ServiceObser
                 if (responseCode == 200) {
 
                     newsModels = new NewsDataSource().getAllNews();
-                } else {
-
-                    // On failure, the shown list is emptied, so the empty message appears.
-                    newsModels.clear();
                 }
+                // On failure, the shown list is kept.
 
                 // The list is sorted before it goes to the adapter, so positions match newsModels.
                 Collections.sort(newsModels, NewsActivity.newsModelComparator);

@@ -334,12 +334,8 @@ public class WhatsOnActivityResources implements RadioGroup.OnCheckedChangeListe
 
                     eventModels = eventModelList;
                     eventModels = getNonExpiredEvents();
-                } else {
-                    // On a failed refresh the shown list is cleared rather than kept. Because
-                    // eventModels may be the same list the adapter holds, clearing it also empties
-                    // the adapter's data.
-                    eventModels.clear();
                 }
+                // On a failed refresh the shown list is kept.
                 onCheckedChanged(segmentParent, segmentParent.getCheckedRadioButtonId());
 
             }

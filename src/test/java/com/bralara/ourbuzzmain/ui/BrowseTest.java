@@ -133,6 +133,10 @@ public class BrowseTest {
         tabs.findViewById(R.id.listers_activity_toggle_button_right).performClick();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Local makers' week", ((TextView) TestSupport.bind(list, 0).findViewById(R.id.lister_post_item_header_title)).getText().toString());
+        // A refresh that fails keeps the posts shown.
+        TestSupport.failRequests();
+        TestSupport.pullToRefresh(tabs.findViewById(R.id.swipeRefreshLayout));
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

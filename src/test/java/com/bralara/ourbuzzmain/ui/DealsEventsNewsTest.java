@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bralara.ourbuzzmain.R;
 import com.bralara.ourbuzzmain.TestSupport;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -65,6 +63,8 @@ public class DealsEventsNewsTest {
         ListView list = deals.findViewById(R.id.deals_list_view);
         ListView filters = deals.findViewById(R.id.deals_filters_list_view);
         TestSupport.idleUntil(() -> filters.getAdapter() != null);
+        // The stored deals' background refresh reloads the whole list, so it has to land before a filter is chosen.
+        TestSupport.settle();
 
         assertEquals(Arrays.asList("Two coffees for one", "Sunday lunch offer", "Winter knitwear sale"), dealTitles(list));
 
@@ -80,10 +80,11 @@ public class DealsEventsNewsTest {
         ended.addProperty("DealID", 203);
         ended.add("EndDate", ended.get("StartDate"));
         DataServiceStandIn.data().getAsJsonArray("Deals").add(ended);
-        SwipeRefreshLayout swipe = deals.findViewById(R.id.swipeRefreshLayout);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-        TestSupport.idleUntil(() -> !swipe.isRefreshing());
+        TestSupport.pullToRefresh(deals.findViewById(R.id.swipeRefreshLayout));
+        assertEquals(Arrays.asList("Two coffees for one", "Sunday lunch offer", "Winter knitwear sale"), dealTitles(list));
+        // A refresh that fails keeps the deals shown.
+        TestSupport.failRequests();
+        TestSupport.pullToRefresh(deals.findViewById(R.id.swipeRefreshLayout));
         assertEquals(Arrays.asList("Two coffees for one", "Sunday lunch offer", "Winter knitwear sale"), dealTitles(list));
     }
 
@@ -115,14 +116,15 @@ public class DealsEventsNewsTest {
         whatsOn.findViewById(R.id.whats_on_activity_toggle_button_right).performClick();
         assertEquals(Collections.singletonList("Late night shopping"), eventTitles(events));
         // A pull-to-refresh keeps showing what the checked segment (Today) shows.
-        SwipeRefreshLayout swipe = whatsOn.findViewById(R.id.swipeRefreshLayout);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-        TestSupport.idleUntil(() -> !swipe.isRefreshing());
+        TestSupport.pullToRefresh(whatsOn.findViewById(R.id.swipeRefreshLayout));
         assertEquals(Collections.singletonList("Late night shopping"), eventTitles(events));
         whatsOn.findViewById(R.id.whats_on_activity_toggle_button_middle).performClick();
         assertFalse(eventTitles(events).contains("Wine tasting evening"));
         whatsOn.findViewById(R.id.whats_on_activity_toggle_button_left).performClick();
+        assertEquals(Arrays.asList("Late night shopping", "Wine tasting evening"), eventTitles(events));
+        // A refresh that fails keeps the events shown.
+        TestSupport.failRequests();
+        TestSupport.pullToRefresh(whatsOn.findViewById(R.id.swipeRefreshLayout));
         assertEquals(Arrays.asList("Late night shopping", "Wine tasting evening"), eventTitles(events));
 
         whatsOn.findViewById(R.id.icon_add).performClick();
@@ -162,6 +164,10 @@ public class DealsEventsNewsTest {
 
         clickRow(filters, "Sport");
         TestSupport.idleUntil(() -> newsTitles(list).equals(Collections.singletonList("Bridgend FC win the cup")));
+        // A refresh that fails keeps the news shown.
+        TestSupport.failRequests();
+        TestSupport.pullToRefresh(news.findViewById(R.id.swipeRefreshLayout));
+        assertEquals(Collections.singletonList("Bridgend FC win the cup"), newsTitles(list));
     }
 
     @Test
