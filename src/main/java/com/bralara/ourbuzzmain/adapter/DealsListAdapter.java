@@ -39,8 +39,7 @@ public class DealsListAdapter extends ArrayAdapter<DealModel> {
     }
 
     /**
-     * Reports on getCount, which counts the list given to the ArrayAdapter constructor, not
-     * necessarily the one in values.
+     * Reports on getCount, which counts the list in values.
      */
     public void checkEmpty() {
         if (getCount() == 0)
@@ -54,12 +53,21 @@ public class DealsListAdapter extends ArrayAdapter<DealModel> {
     }
 
     /**
-     * Changes only the list getView reads; the superclass list and its count stay the same, so the
-     * count and the rows can disagree.
+     * Replaces the list that getCount(), getItem() and getView() read from.
      */
     public void setValues(List<DealModel> values) {
         this.values = values;
 
+    }
+
+    @Override
+    public int getCount() {
+        return values.size();
+    }
+
+    @Override
+    public DealModel getItem(int position) {
+        return values.get(position);
     }
 
 
