@@ -256,7 +256,7 @@ public class ContentLoader implements ServiceObserver {
                 if (newTask) {
                     UtilHelpers.GoHomeAsNewTask(context, R.anim.enter_activity, R.anim.hold_activity, raId);
                 } else
-                    UtilHelpers.GOHOME(context, R.anim.enter_activity_from_left, R.anim.exit_activity);
+                    UtilHelpers.GOHOME(context, R.anim.enter_activity_from_left, R.anim.exit_activity, raId);
             }
             UtilHelpers.hideProgressbar();
             context.finish();

@@ -247,6 +247,19 @@ public class UtilHelpers {
     }
 
     /**
+     * Same as GOHOME, with the number sent as a string under "dataPassKey", as GoHomeAsNewTask
+     * sends it.
+     */
+    public static void GOHOME(Activity activity, int ANIM_GOTO_HOME_IN, int ANIM_GOTO_HOME_OUT, int dataPass) {
+        Intent intent = new Intent(activity, TownHomeActivity.class);
+        intent.putExtra("dataPassKey", String.valueOf(dataPass));
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
+        activity.finish();
+        activity.overridePendingTransition(ANIM_GOTO_HOME_IN, ANIM_GOTO_HOME_OUT);
+    }
+
+    /**
      * NEW_TASK with CLEAR_TASK empties the whole task, so the sub-region screen becomes the only
      * activity. The region is found by its exact name, and the guide is switched off.
      */
