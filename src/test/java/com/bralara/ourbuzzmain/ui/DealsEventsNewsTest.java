@@ -159,6 +159,8 @@ public class DealsEventsNewsTest {
         ListView list = news.findViewById(R.id.news_list_view);
         ListView filters = news.findViewById(R.id.news_filters_list_view);
         TestSupport.idleUntil(() -> filters.getAdapter() != null);
+        // As with deals, the stored news' background refresh has to land before a filter is chosen.
+        TestSupport.settle();
 
         assertEquals(Arrays.asList("Kirkton gala returns", "Bridgend FC win the cup", "County roadworks"), newsTitles(list));
 
