@@ -381,10 +381,9 @@ public class ListerDealEventPostActivityResources implements RadioGroup.OnChecke
                 // A successful reply stores new data before this read; the list is replaced, not
                 // merged.
                 setDealModels(new DealDataSource().getDealsFromListID(lister_id));
-                dealsLoaded = true;
-            } else {
-                dealsLoaded = true;
             }
+            // A failed reply keeps the list shown.
+            dealsLoaded = true;
             // Only the visible tab is redrawn. Other tabs pick up their new list the next time
             // they are selected.
             if (context.tabToOpen == 0) {
@@ -393,20 +392,16 @@ public class ListerDealEventPostActivityResources implements RadioGroup.OnChecke
         } else if (serviceType.equalsIgnoreCase("Listers_Events")) {
             if (responseCode == 200) {
                 setEventModels(new EventDataSource().getEventsByListerID(lister_id));
-                eventsLoaded = true;
-            } else {
-                eventsLoaded = true;
             }
+            eventsLoaded = true;
             if (context.tabToOpen == 1) {
                 setEventsData(eventModels);
             }
         } else if (serviceType.equalsIgnoreCase("Listers_Posts")) {
             if (responseCode == 200) {
                 setPostModels(new PostDataSource().getPostsByListerID(lister_id));
-                postsLoaded = true;
-            } else {
-                postsLoaded = true;
             }
+            postsLoaded = true;
             if (context.tabToOpen == 2) {
                 setPostsData(postModels);
             }
